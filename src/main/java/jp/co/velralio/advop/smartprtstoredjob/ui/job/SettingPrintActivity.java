@@ -2523,7 +2523,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                 if (selectedJobsStat.isCanceling()) {
                     // キャンセル処理
                     for (int j = i; j < request_array_counts; j++) {
-                        for (String id : requestJobIdList.get(i)) {
+                        for (String id : requestJobIdList.get(j)) {
                             failedFileId.add(Integer.parseInt(id));
                         }
                     }
@@ -3659,7 +3659,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
         String printManualIsTrayLock = "";
         String printManualIsTraySc = "";
         String printManualIsDpxForbidden = "";
-        ArrayList<ConfigurationTraySettingsData> configurationTrayDataList =
+        List<ConfigurationTraySettingsData> configurationTrayDataList =
                 bean.getStartupInfoDataList().getConfigurationTrayDataList();
         for (ConfigurationTraySettingsData data : configurationTrayDataList) {
             if (data.getTrayName().equals("manual")) {
@@ -3667,7 +3667,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
         }
-        ArrayList<PrinterInfoInputTraysData> printerInfoTraysDataList =
+        List<PrinterInfoInputTraysData> printerInfoTraysDataList =
                 bean.getStartupInfoDataList().getPrinterInfoTraysDataList();
 
         for (PrinterInfoInputTraysData data : printerInfoTraysDataList) {
@@ -3681,7 +3681,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        ArrayList<TraysInfoData> trayInfoList = traysInfoDataList.getDataList();
+        List<TraysInfoData> trayInfoList = traysInfoDataList.getDataList();
         for (TraysInfoData data : trayInfoList) {
             if (data.getTrayName().equals("manual")) {
                 data.setTrayAttribute("paperSize", printManualPaperSize);

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import jp.co.velralio.advop.printapp.mlp.utils.Log;
 import jp.co.velralio.advop.smartprtstoredjob.R;
 import jp.co.velralio.advop.smartprtstoredjob.entity.FileSettingData;
 import jp.co.velralio.advop.smartprtstoredjob.entity.TraysInfoData;
@@ -13,6 +15,15 @@ import jp.co.velralio.advop.smartprtstoredjob.ui.utils.PrintJobListBean;
 
 /**
  * Option lists, tray and paper size tables, and fold settings for the print job settings screen.
+ *
+ * Holds display data for a settings window. The map below turns tray paper kind names into string
+ * resource IDs. Its contents depend on the paper kind list passed when it is built.
+ *
+ * Builds the BindData for each print-setting row from fixed option arrays. Items are marked shown
+ * if the file settings list them, and enabled unless the exclusion table marks them NG.
+ *
+ * Holds the tray list and lookup tables that each TrayData reads to work out its paper size,
+ * orientation, paper kind and remaining-paper icons.
  */
 public class SettingWindowData {
 	/**
@@ -31,6 +42,8 @@ public class SettingWindowData {
 	 * role.
 	 */
 	static final int NO_DIPS_ID = -1;
+	// Paper kind name to display string resource ID
+	//Mapping paper type and image ID.
 	/**
 	 * This map is package-private rather than private, so other classes in this package can read
 	 * and change it directly.
@@ -48,8 +61,12 @@ public class SettingWindowData {
 	/**
 	 * Keyed by setting id. The constructor fills it from the caller's map only when that map is
 	 * non-null, otherwise it stays empty.
+	 *
+	 * Exclusion results per setting, one entry per option in the same order as that setting's
+	 * option array.
 	 */
 	private HashMap<SettingPrintActivity.SettingId, ArrayList<SettingPrintExclusionTable.Result>> resultListMap = new HashMap<SettingPrintActivity.SettingId, ArrayList<SettingPrintExclusionTable.Result>>();
+	// Last paper-remaining icon per tray name, reused while a tray is moving.
 	/**
 	 * This map is static, so every SettingWindowData instance shares one map. Only the reference
 	 * is final, and entries put by one instance are seen by all the others.
@@ -70,11 +87,19 @@ public class SettingWindowData {
 	 * This is a non-static inner class, so every row holds a reference to the SettingWindowData
 	 * that built it. Rows can only be created through an instance, which is why the paper size
 	 * tables are instance fields.
+	 *
+	 * Pairs a resource id and text id with a paper orientation.
+	 *
+	 * Binds a paper size name, as reported in TraysInfoData, to its text resource and orientation.
+	 * These drive the size text and the orientation icon.
 	 */
 	class BindTraySizeData{
 		String resource_id;
 		int textId;
 		PaperOrientAttr paperOrient;
+		/*
+		 *  Tray Information
+		 */
 		/**
 		 * resource_id is the key of the paper size, textId is the string resource shown for it,
 		 * and paperOrient tells whether the key is a portrait or landscape variant or neither.
@@ -1046,4 +1071,1652 @@ public class SettingWindowData {
 			this.mContext = context;
 		}
 	}
+
+	// Builds the map from tray paper kind names to their display string resource IDs.
+	// Some labels change when the device also supports the numbered thick or special paper kinds.
+	private void createTrayAttributeMap(List<String> paperKindList) {
+
+		//If it supports multiple thickness, set thickness to 1
+		boolean isSupportedMultipleThickPaper = false;
+		// Each flag turns true as soon as one matching kind is seen and never turns back.
+		// Duplicates in paperKindList and the order of its elements therefore make no difference.
+		boolean isSupportedMultipleThickBackPaper = false;
+		boolean isSupportedMultipleSpecialPaper = false;
+
+		// A null list is accepted and leaves all three flags false. Every entry below is still
+		// put, and the three unnumbered kinds get their plain labels. An empty list gives exactly
+		// the same map.
+		if (paperKindList != null) {
+			// Each element is tested against all three groups in turn. The groups share no names,
+			// so an element can set at most one flag. Null elements cause no exception, because
+			// equals is called on the string literal and returns false for null.
+			for (String paperKind : paperKindList) {
+				// Only kinds 2 to 5 count here, and "thick_paper" itself never sets the flag.
+				// Matching is exact and case-sensitive, so a kind spelled any other way leaves the
+				// flag false and the plain thick paper label is used.
+				if ("thick_paper_2"
+						.equals(paperKind)
+						|| "thick_paper_3"
+								.equals(paperKind)
+						|| "thick_paper_4"
+								.equals(paperKind)
+						|| "thick_paper_5"
+								.equals(paperKind)) {
+					isSupportedMultipleThickPaper = true;
+				}
+
+				// The back-side flag is kept apart from the front-side one. A list that holds
+				// "thick_paper_2" but no numbered back-side kind gives "thick_paper" its _1 label
+				// while "thick_paper_back_side" keeps the plain label. Merging the two flags would
+				// change one of those labels.
+				if ("thick_paper_2_back_side"
+						.equals(paperKind)
+						|| "thick_paper_3_back_side"
+								.equals(paperKind)
+						|| "thick_paper_4_back_side"
+								.equals(paperKind)
+						|| "thick_paper_5_back_side"
+								.equals(paperKind)) {
+					isSupportedMultipleThickBackPaper = true;
+				}
+
+				// The special paper range runs from 2 to 6, one step further than the thick paper
+				// ranges. Any single one of these in the list is enough to switch the
+				// "special_paper" label.
+				if ("special_paper_2"
+						.equals(paperKind)
+						|| "special_paper_3"
+								.equals(paperKind)
+						|| "special_paper_4"
+								.equals(paperKind)
+						|| "special_paper_5"
+								.equals(paperKind)
+						|| "special_paper_6"
+								.equals(paperKind)) {
+					isSupportedMultipleSpecialPaper = true;
+				}
+			}
+		}
+
+		// Every kind below is put whether or not it appears in paperKindList. The list only
+		// decides the labels of "special_paper", "thick_paper" and "thick_paper_back_side".
+		// mTrayKindMap must already exist before this call, because this method never creates it.
+		// Entries with these keys are overwritten on each call, and any other entries already in
+		// the map are left as they are.
+		mTrayKindMap.put("back_copied_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_back_copied_paper);
+		mTrayKindMap.put("blue",
+				R.string.txid_prtsjob_f_tray_setting_paper_blue);
+		mTrayKindMap.put("bond_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_bond_paper);
+		mTrayKindMap.put("cardstock",
+				R.string.txid_prtsjob_f_tray_setting_paper_cardstock);
+		mTrayKindMap.put("coated_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper);
+		mTrayKindMap.put("coated_paper_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper2);
+		mTrayKindMap.put("coated_paper_3",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper3);
+		mTrayKindMap.put("coated_paper_cad",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper_cad);
+		mTrayKindMap.put("coated_paper_glossy",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper_glossy);
+		mTrayKindMap
+				.put("coated_paper_glossy_thick_paper",
+						R.string.txid_prtsjob_f_tray_setting_paper_coated_paper_glossy_thick_paper);
+		mTrayKindMap.put("coated_paper_high_glossy",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper_high_glossy);
+		mTrayKindMap.put("coated_paper_matted",
+				R.string.txid_prtsjob_f_tray_setting_paper_coated_paper_matted);
+		mTrayKindMap
+				.put("coated_paper_matted_thick_paper",
+						R.string.txid_prtsjob_f_tray_setting_paper_coated_paper_matted_thick_paper);
+		mTrayKindMap.put("color_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_color_paper);
+		mTrayKindMap.put("color_paper_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_color_paper_2);
+		// custom_1 to custom_200 all share one generic custom label, so the number in the key does
+		// not appear in the label chosen here. The puts run in string order rather than numeric
+		// order, and that has no effect because every key is distinct. A custom kind above 200 has
+		// no entry unless another put is added.
+		mTrayKindMap.put("custom_1",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_10",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_100",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_11",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_12",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_13",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_14",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_15",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_16",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_17",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_18",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_19",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_20",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_21",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_22",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_23",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_24",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_25",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_26",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_27",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_28",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_29",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_3",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_30",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_31",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_32",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_33",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_34",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_35",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_36",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_37",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_38",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_39",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_4",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_40",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_41",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_42",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_43",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_44",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_45",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_46",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_47",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_48",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_49",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_5",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_50",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_51",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_52",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_53",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_54",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_55",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_56",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_57",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_58",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_59",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_6",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_60",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_61",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_62",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_63",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_64",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_65",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_66",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_67",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_68",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_69",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_7",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_70",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_71",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_72",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_73",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_74",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_75",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_76",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_77",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_78",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_79",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_8",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_80",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_81",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_82",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_83",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_84",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_85",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_86",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_87",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_88",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_89",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_9",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_90",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_91",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_92",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_93",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_94",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_95",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_96",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_97",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_98",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_99",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_101",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_102",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_103",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_104",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_105",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_106",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_107",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_108",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_109",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_110",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_111",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_112",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_113",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_114",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_115",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_116",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_117",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_118",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_119",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_120",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_121",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_122",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_123",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_124",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_125",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_126",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_127",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_128",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_129",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_130",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_131",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_132",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_133",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_134",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_135",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_136",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_137",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_138",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_139",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_140",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_141",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_142",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_143",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_144",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_145",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_146",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_147",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_148",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_149",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_150",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_151",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_152",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_153",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_154",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_155",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_156",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_157",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_158",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_159",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_160",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_161",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_162",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_163",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_164",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_165",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_166",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_167",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_168",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_169",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_170",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_171",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_172",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_173",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_174",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_175",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_176",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_177",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_178",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_179",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_180",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_181",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_182",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_183",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_184",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_185",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_186",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_187",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_188",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_189",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_190",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_191",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_192",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_193",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_194",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_195",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_196",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_197",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_198",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_199",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("custom_200",
+				R.string.txid_prtsjob_f_tray_setting_paper_custom);
+		mTrayKindMap.put("envelope",
+				R.string.txid_prtsjob_f_tray_setting_paper_envelope);
+		mTrayKindMap.put("film",
+				R.string.txid_prtsjob_f_tray_setting_paper_film);
+		mTrayKindMap.put("film_matted",
+				R.string.txid_prtsjob_f_tray_setting_paper_film_matted);
+		mTrayKindMap.put("glossy_film",
+				R.string.txid_prtsjob_f_tray_setting_paper_glossy_film);
+		mTrayKindMap.put("glossy_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_glossy_paper);
+		mTrayKindMap.put("gray",
+				R.string.txid_prtsjob_f_tray_setting_paper_gray);
+		mTrayKindMap.put("green",
+				R.string.txid_prtsjob_f_tray_setting_paper_green);
+		mTrayKindMap.put("inkjet_hg_plain_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_inkjet_hg_plain_paper);
+		mTrayKindMap.put("inkjet_plain_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_inkjet_plain_paper);
+		mTrayKindMap.put("inkjet_postcard",
+				R.string.txid_prtsjob_f_tray_setting_paper_inkjet_postcard);
+		mTrayKindMap.put("ivory",
+				R.string.txid_prtsjob_f_tray_setting_paper_ivory);
+		mTrayKindMap.put("label_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_label_paper);
+		mTrayKindMap.put("letterhead",
+				R.string.txid_prtsjob_f_tray_setting_paper_letterhead);
+		// "middle_thick_paper" and its back side always keep fixed labels. The _1 label rule
+		// covers only the thick and special paper kinds, and a middle thick kind in the list sets
+		// no flag.
+		mTrayKindMap.put("middle_thick_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_middle_thick_paper);
+		mTrayKindMap.put(
+				"middle_thick_paper_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_middle_thick_paper_back_side);
+		mTrayKindMap.put("ohp_transparency",
+				R.string.txid_prtsjob_f_tray_setting_paper_ohp_transparency);
+		mTrayKindMap.put("orange",
+				R.string.txid_prtsjob_f_tray_setting_paper_orange);
+		mTrayKindMap.put("photo",
+				R.string.txid_prtsjob_f_tray_setting_paper_photo);
+		mTrayKindMap.put("photo_glossy",
+				R.string.txid_prtsjob_f_tray_setting_paper_photo_glossy);
+		mTrayKindMap.put("pink",
+				R.string.txid_prtsjob_f_tray_setting_paper_pink);
+		mTrayKindMap.put("plain_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_plain_paper);
+		mTrayKindMap.put("plain_paper_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_plain_paper_2);
+		// The plain paper kinds, including their back sides, are not affected by any flag. Each
+		// one maps to the same resource on every call.
+		mTrayKindMap.put("plain_paper_2_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_plain_paper_2_back_side);
+		mTrayKindMap.put("plain_paper_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_plain_paper_back_side);
+		mTrayKindMap.put("postcard",
+				R.string.txid_prtsjob_f_tray_setting_paper_postcard);
+		mTrayKindMap.put("preprinted_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_preprinted_paper);
+		mTrayKindMap.put("prepunched_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_prepunched_paper);
+		mTrayKindMap.put("purple",
+				R.string.txid_prtsjob_f_tray_setting_paper_purple);
+		mTrayKindMap.put("recycled_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_recycled_paper);
+		mTrayKindMap.put("recycled_paper_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_recycled_paper_2);
+		mTrayKindMap.put("red",
+				R.string.txid_prtsjob_f_tray_setting_paper_red);
+		// When any numbered special kind is present, the unnumbered kind gets the resource whose
+		// name ends in _1, in line with the numbered entries below. Otherwise it keeps the plain
+		// special paper label.
+		if (isSupportedMultipleSpecialPaper) {
+			mTrayKindMap.put("special_paper",
+					R.string.txid_prtsjob_f_tray_setting_paper_special_paper_1);
+		} else {
+			mTrayKindMap.put("special_paper",
+					R.string.txid_prtsjob_f_tray_setting_paper_special_paper);
+		}
+		// The numbered special kinds always map to their own labels, whatever the flags are. Only
+		// the unnumbered "special_paper" entry depends on the list.
+		mTrayKindMap.put("special_paper_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_special_paper_2);
+		mTrayKindMap.put("special_paper_3",
+				R.string.txid_prtsjob_f_tray_setting_paper_special_paper_3);
+		mTrayKindMap.put("special_paper_4",
+				R.string.txid_prtsjob_f_tray_setting_paper_special_paper_4);
+		mTrayKindMap.put("special_paper_5",
+				R.string.txid_prtsjob_f_tray_setting_paper_special_paper_5);
+		mTrayKindMap.put("special_paper_6",
+				R.string.txid_prtsjob_f_tray_setting_paper_special_paper_6);
+		mTrayKindMap.put("tab",
+				R.string.txid_prtsjob_f_tray_setting_paper_tab);
+		mTrayKindMap.put("thick_glossy_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_glossy_paper);
+		// Same rule for thick paper. Any of thick_paper_2 to thick_paper_5 in the list selects the
+		// _1 resource for "thick_paper", and the plain resource is used only when none of them
+		// appear.
+		if (isSupportedMultipleThickPaper) {
+			mTrayKindMap.put("thick_paper",
+					R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_1);
+		} else {
+			mTrayKindMap.put("thick_paper",
+					R.string.txid_prtsjob_f_tray_setting_paper_thick_paper);
+		}
+		// The numbered thick kinds and their back sides are put unconditionally with their own
+		// labels. The flags above never change these entries.
+		mTrayKindMap.put("thick_paper_2",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_2);
+		mTrayKindMap.put("thick_paper_2_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_2_back_side);
+		mTrayKindMap.put("thick_paper_3",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_3);
+		mTrayKindMap.put("thick_paper_3_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_3_back_side);
+		mTrayKindMap.put("thick_paper_4",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_4);
+		mTrayKindMap.put("thick_paper_4_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_4_back_side);
+		// The choice between the two back-side labels depends only on the back-side flag, not on
+		// which front-side thick kinds are present. For example, a list with only
+		// "thick_paper_3_back_side" selects the _1 back-side label while "thick_paper" stays
+		// plain.
+		if (isSupportedMultipleThickBackPaper) {
+			mTrayKindMap.put(
+					"thick_paper_back_side",
+					R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_1_back_side);
+		} else {
+			mTrayKindMap.put(
+					"thick_paper_back_side",
+					R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_back_side);
+		}
+		mTrayKindMap.put("thin_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_thin_paper);
+		// "thin_paper_0" has its own fixed label, and no flag here depends on thin paper kinds.
+		mTrayKindMap.put("thin_paper_0",
+				R.string.txid_prtsjob_f_tray_setting_paper_thin_paper_0);
+		mTrayKindMap.put("translucent_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_translucent_paper);
+		mTrayKindMap.put("translucent_paper_color",
+				R.string.txid_prtsjob_f_tray_setting_paper_translucent_paper_color);
+		mTrayKindMap.put("translucent_paper_mono",
+				R.string.txid_prtsjob_f_tray_setting_paper_translucent_paper_mono);
+		mTrayKindMap.put("waterproof_paper",
+				R.string.txid_prtsjob_f_tray_setting_paper_waterproof_paper);
+		mTrayKindMap.put("yellow",
+				R.string.txid_prtsjob_f_tray_setting_paper_yellow);
+		// This kind and its back side are put apart from thick_paper_2 to thick_paper_4. Because
+		// every key is distinct, their position in the method does not matter. They still count
+		// toward both thick flags above.
+		mTrayKindMap.put("thick_paper_5",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_5);
+		mTrayKindMap.put("thick_paper_5_back_side",
+				R.string.txid_prtsjob_f_tray_setting_paper_thick_paper_5_back_side);
+		mTrayKindMap.put("uneven",
+				R.string.txid_prtsjob_f_tray_setting_paper_uneven);
+		mTrayKindMap.put("magnet",
+				R.string.txid_prtsjob_f_tray_setting_paper_magnet);
+		mTrayKindMap.put("metallic_pearl",
+				R.string.txid_prtsjob_f_tray_setting_paper_metallic_pearl);
+		mTrayKindMap.put("clearfile",
+				R.string.txid_prtsjob_f_tray_setting_paper_clearfile);
+		mTrayKindMap.put("synthetic",
+				R.string.txid_prtsjob_f_tray_setting_paper_synthetic);
+		mTrayKindMap.put("ncr", R.string.txid_prtsjob_f_tray_setting_paper_ncr);
+		mTrayKindMap.put("black",
+				R.string.txid_prtsjob_f_tray_setting_paper_black);
+		mTrayKindMap.put("color_multiple",
+				R.string.txid_prtsjob_f_tray_setting_paper_color_multiple);
+
+	}
+
+	public BindData getBindData(int layoutID) {
+		Log.println(4, "SWD", "getBindData: " + layoutID);
+		BindData retBindData = null;
+		switch ( layoutID ) {
+		case R.id.setting_duplex_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_duplex_setting_title, duplexDataList, null, null);
+			// fileSettingData must be set before any row is built, and resultListMap must hold an
+			// entry for each SettingId used here. A missing entry reaches array.size() in
+			// applyExclusionDisp as null.
+			checkEnableSet(retBindData, fileSettingData.getPrintSideList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.DUPLEX));
+			break;
+		case R.id.setting_color_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_color_setting_title, colorDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getPrintColorList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.DATAMODE));
+			break;
+		case R.id.setting_tray_row:
+			// A non-null mContext must be a PrintJobListBean for this cast. With a roll-paper
+			// tray, only the title changes and the same tray list is used.
+			if(mContext!=null&&((PrintJobListBean)mContext).isSupportedRollPaperTray()){
+				retBindData = new BindData(R.string.txid_prtsjob_t_setting_paper_roll_title, null, trayDataList, null);
+			}else{
+				retBindData = new BindData(R.string.txid_prtsjob_t_tray_setting_title, null, trayDataList, null);
+			}
+			checkEnableSet(retBindData, fileSettingData.getPaperTrayList());	
+			// This runs on every tray entry, shown or hidden, between the display pass and the
+			// exclusion pass.
+			for(TrayData data : trayDataList){
+				data.setAllTrayAttribute();
+			}
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.TRAY));
+			break;
+		case R.id.setting_sort_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_sort_stack_setting_title, sortDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getSheetCollateList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.SORT));
+			break;
+		case R.id.setting_staple_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_staple_setting_title, stapleDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getStapleList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.STAPLE));
+			break;
+		case R.id.setting_punch_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_punch_setting_title, punchDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getPunchList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.PUNCH));
+			break;
+		case R.id.setting_tonersave_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_tonersave_setting_title, tonersaveDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getTonerSaveList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.TONER));
+			break;
+		case R.id.setting_combine_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_nup_setting_title, combineDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getCombineList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.COMBINE));
+			break;
+		case R.id.setting_upsidedown_row:
+			retBindData = new BindData(R.string.txid_prtsjob_b_rotation_setting_title, upsidedownDataList, null, null);
+			checkEnableSet(retBindData, fileSettingData.getUpsideDownList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.UPSIDEDOWN));
+			break;
+		case R.id.setting_fold_row:
+			retBindData = new BindData(R.string.txid_prtsjob_t_setting_fold_setting_title, null,null, mFoldDataList);
+			checkEnableSet(retBindData, fileSettingData.getFoldList());
+			applyExclusionDisp(retBindData,
+					resultListMap.get(SettingPrintActivity.SettingId.FOLD));
+			break;
+		}
+		return retBindData;
+	}
+
+	public BindData getCombineOrderData(int layoutID) {
+		Log.println(4, "SWD", "getCombineOrderData: " + layoutID);
+		BindData retBindData = null;
+		
+		switch ( layoutID ) {
+			// This shares the combine row and title, but binds the order options and the
+			// COMBINEORDER exclusion results.
+			case R.id.setting_combine_row:
+				retBindData = new BindData(R.string.txid_prtsjob_t_nup_setting_title, combineOrderDataList, null, null);
+				checkEnableSet(retBindData, fileSettingData.getCombineOrderList());
+				applyExclusionDisp(retBindData,
+						resultListMap.get(SettingPrintActivity.SettingId.COMBINEORDER));
+				break;
+		}
+		return retBindData;
+	}
+
+	public BindData getCombineSepLineData(int layoutID) {
+		Log.println(4, "SWD", "getCombineSepLineData: " + layoutID);
+		BindData retBindData = null;
+		
+		switch ( layoutID ) {
+			// This shares the combine row and title, but binds the separator-line options and the
+			// COMBINESEPLINE exclusion results.
+			case R.id.setting_combine_row:
+				retBindData = new BindData(R.string.txid_prtsjob_t_nup_setting_title, combineSeparatorLineDataList, null, null);
+				checkEnableSet(retBindData, fileSettingData.getCombineSeparatorLineList());
+				applyExclusionDisp(retBindData,
+						resultListMap.get(SettingPrintActivity.SettingId.COMBINESEPLINE));
+				break;
+		}
+		return retBindData;
+	}
+
+	public BindData getFoldPrintSideData(int layoutID) {
+		Log.println(4, "SWD", "getFoldPrintSideData: " + layoutID);
+		BindData retBindData = null;
+
+		switch (layoutID) {
+			case R.id.setting_fold_row:
+				// No supported-list or exclusion pass runs for this list, so its items keep
+				// whatever flags they already hold.
+				retBindData = new BindData(R.string.txid_prtsjob_f_setting_fold_detail_stamp, mFoldPrintSideDataList, null, null);
+				break;
+		}
+		return retBindData;
+	}
+
+	public BindData getFoldOpenSideData(int layoutID) {
+		Log.println(4, "SWD", "getFoldOpenSideData: " + layoutID);
+		BindData retBindData = null;
+
+		switch (layoutID) {
+			case R.id.setting_fold_row:
+				// No supported-list or exclusion pass runs for this list either.
+				retBindData = new BindData(R.string.txid_prtsjob_f_setting_fold_detail_open, mFoldOpenSideDataList, null, null);
+				break;
+		}
+		return retBindData;
+	}
+
+	// Marks as displayed every item whose resource id appears in the supported list
+	private void checkEnableSet(BindData bindData, ArrayList<String> array) {
+		Log.println(4, "SWD", "checkEnableSet start: " + array);
+		// Flags are only ever set to true, never cleared. The option arrays are fields reused on
+		// every call, so items shown by an earlier call stay shown. Unmatched or duplicate ids
+		// have no effect, and a null list fails here.
+		for ( String str : array ) {
+			// Only the first non-null list is used, checked in the order option, tray, fold.
+			if (bindData.selectList != null) {
+				for (ListData data : bindData.selectList) {
+					if (data.getResourceId().equals(str)) {
+						data.setIsDisp(true);
+						break;
+					}
+				}
+			} else if ( bindData.selectTrayList != null ) {
+				for ( TrayData data : bindData.selectTrayList )
+			    	if ( data.getResourceId().equals(str) ) {
+			    		data.setIsDisp(true);
+			    		break;
+			    	}
+			}
+			else if ( bindData.mSelectFoldList != null ) {
+				for ( FoldData data : bindData.mSelectFoldList )
+					if ( data.getResourceId().equals(str) ) {
+						data.setIsDisp(true);
+						break;
+					}
+			}
+		}
+	}
+
+	// Disables displayed items that the exclusion table marks as NG
+	private void applyExclusionDisp(BindData bindData,
+			ArrayList<SettingPrintExclusionTable.Result> array) {
+		Log.println(4, "SWD", "applyExclusionDisp array size: " + array.size());
+		// Result i is paired with item i by position, so the exclusion list must be in the same
+		// order as the option list and no longer than it. Items not displayed keep their previous
+		// enable flag.
+		for ( int i = 0; i < array.size(); i++ ) {
+		    if ( bindData.selectList != null ) {
+		    	if ( bindData.selectList.get(i).getIsDisp() ) {
+		    		if ( array.get(i) == SettingPrintExclusionTable.Result.NG )
+		    			bindData.selectList.get(i).setIsEnable(false);
+		    		else
+		    			bindData.selectList.get(i).setIsEnable(true);
+		    	}
+		    }
+		    else if ( bindData.selectTrayList != null ) {
+		    	if ( bindData.selectTrayList.get(i).getIsDisp() ) {
+		    		if ( array.get(i) == SettingPrintExclusionTable.Result.NG )
+		    			bindData.selectTrayList.get(i).setIsEnable(false);
+		    		else
+		    			bindData.selectTrayList.get(i).setIsEnable(true);
+		    		
+		    	}
+		    }
+			else if ( bindData.mSelectFoldList != null ) {
+				if ( bindData.mSelectFoldList.get(i).getIsDisp() ) {
+					if ( array.get(i) == SettingPrintExclusionTable.Result.NG )
+						bindData.mSelectFoldList.get(i).setIsEnable(false);
+					else
+						bindData.mSelectFoldList.get(i).setIsEnable(true);
+				}
+			}
+		}
+	}
+
+	/**
+	 * One tray entry. Its attributes start at -1 or null, meaning no icon or text, and
+	 * setAllTrayAttribute fills them from the matching TraysInfoData.
+	 */
+	class TrayData {
+		String resource_id;
+		private int textId;
+		private String status;
+		private boolean isDisp = false;
+		private boolean isEnable = false;
+		private boolean isSelected = false;
+		private boolean isDispArrow = false;
+		private int paperRemainIconId = -1;
+		private int paperSizeId = -1;
+		private int orientIconId = -1;
+		private int paperKindId = -1;
+		private String manualPriorityModeId = null;
+		private boolean isAvailable = false;
+		private String mCustomPaperName = null;
+
+		public TrayData(String resource_id, int textId, boolean isDispArrow) {
+			this.resource_id = resource_id;
+			this.textId = textId;
+			this.isDispArrow = isDispArrow;
+		}
+
+		public void setAllTrayAttribute(){
+			boolean isTrayLocked;
+			boolean isDpxForbidden;
+			boolean isLetterHead;
+			// Stops at the first entry it uses; with an empty mTrayData nothing is updated. Fields
+			// persist between calls, so any value not reassigned below keeps its earlier result.
+			for(TraysInfoData trayinfo:mTrayData) {
+				status = trayinfo.getStatus();
+				// The auto entry has no tray of its own. It clears the paper attributes, then
+				// takes status and availability from the first entry of mTrayData.
+				if(resource_id.equals("auto")) {
+					paperSizeId = -1;
+					orientIconId = -1;
+					paperRemainIconId = -1;
+					paperKindId = -1;
+					manualPriorityModeId = null;
+				} else if (resource_id.equals( trayinfo.getTrayName() )) {
+					Log.println(4, "SWD", "trayinfo " + trayinfo.getTrayName());
+					// trayPaperSizeList must be set before a tray matches. Only the first entry
+					// whose resource_id equals the tray's paper size is used; with no match,
+					// paperSizeId and orientIconId are left as they were.
+					for (BindTraySizeData traySizeData: trayPaperSizeList) {
+						if (traySizeData.resource_id.equals(trayinfo.getPaperSize())) {
+							paperSizeId = traySizeData.textId;
+							isTrayLocked = trayinfo.isSwitchForbidden();
+							isDpxForbidden = trayinfo.isDpxForbidden();
+							isLetterHead = trayinfo.getPaperType().equals("letterhead");
+
+							Log.println(4, "SWD", "paperOrient[" + traySizeData.paperOrient + "]," +
+									" isTrayLocked[" + isTrayLocked + "]," +
+									" isDpxForbidden[" + isDpxForbidden + "]," +
+									" isLetterHead[" + isLetterHead + "]");
+
+							// Lock variants are used when switching is forbidden. Suffix 1 means
+							// duplex is forbidden, and suffix 2 means duplex is forbidden and the
+							// paper is letterhead. Letterhead alone does not change the icon.
+							if(traySizeData.paperOrient == PaperOrientAttr.port){
+								if (isTrayLocked) {
+									if (isDpxForbidden) {
+										if (isLetterHead) {
+											orientIconId = R.raw.com_icon_paperorient_portlock2;
+										} else {
+											orientIconId = R.raw.com_icon_paperorient_portlock1;
+										}
+									} else {
+										orientIconId = R.raw.com_icon_paperorient_portlock;
+									}
+								} else {
+									if (isDpxForbidden) {
+										if (isLetterHead) {
+											orientIconId = R.raw.com_icon_paperorient_outport2;
+										} else {
+											orientIconId = R.raw.com_icon_paperorient_outport1;
+										}
+									} else {
+										orientIconId = R.raw.com_icon_paperorient_outport;
+									}
+								}
+							} else if(traySizeData.paperOrient == PaperOrientAttr.land){
+								if(isTrayLocked) {
+									if(isDpxForbidden) {
+										if(isLetterHead) {
+											orientIconId = R.raw.com_icon_paperorient_landlock2;
+										} else {
+											orientIconId = R.raw.com_icon_paperorient_landlock1;
+										}
+									} else {
+										orientIconId = R.raw.com_icon_paperorient_landlock;
+									}
+								}
+								else {
+									if(isDpxForbidden) {
+										if(isLetterHead) {
+											orientIconId = R.raw.com_icon_paperorient_outland2;
+										} else {
+											orientIconId = R.raw.com_icon_paperorient_outland1;
+										}
+									} else {
+										orientIconId = R.raw.com_icon_paperorient_outland;
+									}
+								}
+							} else {
+								// With no orientation, only the lock icon is shown, and no icon at
+								// all when the tray is unlocked.
+								if (isTrayLocked) {
+									orientIconId = R.raw.com_icon_paperorient_lock;
+								} else{
+									orientIconId = -1;
+								}
+							}
+							break;
+						}
+					}
+
+					setPaperRemainIconId(trayinfo);
+
+					// A paper type given as the text "null" means no paper kind.
+					if(trayinfo.getPaperType().equals("null")) {
+						Log.println(4, "SWD", "setAllTrayAttribute papertype null");
+						paperKindId = -1;
+					}else {
+						// Only custom_ types read a custom name. For any other type,
+						// mCustomPaperName keeps what an earlier call left.
+						if(trayinfo.getPaperType().startsWith("custom_")) {
+							mCustomPaperName = trayinfo.getCustomPaperAttribute("name");
+							Log.println(4, "SWD", "setAllTrayAttribute getCustomPaperAttribute:name[" + mCustomPaperName +"]");
+						}
+						Log.println(4, "SWD", "setAllTrayAttribute papertype not null, getPaperType["+trayinfo.getPaperType()+"]");
+						// Every other paper type must have an entry in mTrayKindMap: the Integer
+						// is unboxed, so a missing key throws NullPointerException.
+						paperKindId = mTrayKindMap.get(trayinfo.getPaperType());
+					}
+
+					// This runs after size, orientation and kind are set so that the manual tray's
+					// priority mode can clear them. Only panel keeps all three, and
+					// media_free_mode clears only the kind.
+					if(trayinfo.getTrayName().equals("manual")) {
+						if(trayinfo.getTrayPriority().equals("command")) {
+							orientIconId = -1;
+							paperSizeId = -1;
+							paperKindId = -1;
+							manualPriorityModeId = "command";
+						} else if(trayinfo.getTrayPriority().equals("panel")) {
+							manualPriorityModeId = "panel";
+						} else if(trayinfo.getTrayPriority().equals("media_free_mode")) {
+							manualPriorityModeId = "media_free_mode";
+							paperKindId = -1;
+						} else if(trayinfo.getTrayPriority().equals("free_mode")) {
+							orientIconId = -1;
+							paperSizeId = -1;
+							paperKindId = -1;
+							manualPriorityModeId = "free_mode";
+						} else if(trayinfo.getTrayPriority().equals("custom_free_mode")) {
+							orientIconId = -1;
+							paperSizeId = -1;
+							paperKindId = -1;
+							manualPriorityModeId = "custom_free_mode";
+						} else {
+							orientIconId = -1;
+							paperSizeId = -1;
+							paperKindId = -1;
+							manualPriorityModeId = null;
+						}
+					}
+				} else {
+					// Not this tray: look at the next one.
+					continue;
+				}
+				// Reached both for auto and for the matching tray.
+				isAvailable = trayinfo.isAvailable();
+				break;
+			}
+		}		
+		
+		public int getPaperSizeId() {return paperSizeId;}
+		public int getOrientIconId() {return orientIconId;}
+		public int getPaperKindId() {return paperKindId;}
+		public String getCustomPaperName() {return mCustomPaperName;}
+		public String getResourceId() {return resource_id;}
+		public int getTextId() {return textId;}
+		public int getPaperRemainIconId() {return paperRemainIconId;}
+		public String getManualPriorityModeId() {return manualPriorityModeId;}
+		public boolean getIsDispArrow() { return isDispArrow; }
+
+		public boolean getIsEnable() { return isEnable; }
+
+		public void setIsEnable(boolean enable) { isEnable = enable; }
+
+		public boolean getIsDisp() { return isDisp; }
+
+		public void setIsDisp( boolean disp ) { isDisp = disp; }
+
+		public boolean getIsSelected() { return isSelected; }
+
+		public void setIsSelected(boolean isSelected) { this.isSelected = isSelected; }
+
+		public String getStatus() { return status; }
+
+		public boolean isAvailable() { return isAvailable; }
+
+		/**
+		 * Picks the remaining-paper icon for one tray and records it in PaperRemainMap. A value
+		 * outside every handled range leaves the previous icon in place.
+		 */
+		private void setPaperRemainIconId(TraysInfoData trayinfo){
+
+			Log.println(4, "SWD",trayinfo.getTrayName() + ":paperRemain:" + trayinfo.getPaperRemain() );
+			
+			// An unavailable tray always shows the spanner icon, whatever its paper level.
+			if (!trayinfo.isAvailable()){
+				Log.println(6, "SWD",trayinfo.getTrayName() + " is not available");
+				paperRemainIconId = R.raw.com_icon_tray_spaneer;
+			} else {
+				if ("manual".equals(trayinfo.getTrayName())) {
+					int paperRemainLevel = trayinfo.getPaperRemainLevel();
+					Log.println(4, "SWD", trayinfo.getTrayName() + ":paperRemainLevel:" + paperRemainLevel);
+					// A level of -1 means none is reported, so the percentage is used instead.
+					// Levels 0 to 2 map to bypass01 to bypass03.
+					if (paperRemainLevel != -1) {
+						switch (paperRemainLevel) {
+						case 2:
+							paperRemainIconId = R.raw.com_icon_tray_bypass03;
+							break;
+						case 1:
+							paperRemainIconId = R.raw.com_icon_tray_bypass02;
+							break;
+						case 0:
+							paperRemainIconId = R.raw.com_icon_tray_bypass01;
+							break;
+						default:
+							break;
+						}
+					} else {
+						int paperRemain = trayinfo.getPaperRemain();
+						// Above 50 is full, 1 to 50 is partial and 0 is empty. Values above 100 or
+						// below 0 keep the old icon.
+						if (paperRemain > 50 && paperRemain <= 100) {
+							paperRemainIconId = R.raw.com_icon_tray_bypass03;
+						} else if (paperRemain > 0 && paperRemain <= 50) {
+							paperRemainIconId = R.raw.com_icon_tray_bypass02;
+						} else if (paperRemain == 0) {
+							paperRemainIconId = R.raw.com_icon_tray_bypass01;
+						}
+					}
+				} else {
+					// While the tray is moving, the icon cached for it is shown, which skips both
+					// the level lookup and the cache update. With no cached entry, the icon is
+					// computed as usual.
+					if(trayinfo.isTrayMove()) {
+						Integer tempResId = PaperRemainMap.get(trayinfo.getTrayName());
+						if(tempResId != null) {
+							paperRemainIconId = tempResId;
+							return;
+						}
+					}
+					if ("separate_tandem_tray".equals(trayinfo.getTrayKind())){
+						int paperRemainLevelLeft = trayinfo.getPaperRemainLevelLeft();
+						int paperRemainLevelRight = trayinfo.getPaperRemainLevelRight();
+						Log.println(4, "SWD", trayinfo.getTrayName() + ":paperRemainLevelLeft:" + paperRemainLevelLeft + " paperRemainLevelRight:" + paperRemainLevelRight);
+						// Both sides need a level; otherwise both percentages are used.
+						if (paperRemainLevelLeft != -1 && paperRemainLevelRight != -1) {
+							// The icon number is right * 5 + left + 1, so right 2 and left 3 gives
+							// tandem14. Levels outside 0 to 4 leave the icon unchanged.
+							switch (paperRemainLevelRight){
+							case 4:
+								switch (paperRemainLevelLeft){
+								case 4: paperRemainIconId = R.raw.com_icon_tray_tandem25;
+									break;
+								case 3: paperRemainIconId = R.raw.com_icon_tray_tandem24;
+									break;
+								case 2: paperRemainIconId = R.raw.com_icon_tray_tandem23;
+									break;
+								case 1: paperRemainIconId = R.raw.com_icon_tray_tandem22;
+									break;
+								case 0: paperRemainIconId = R.raw.com_icon_tray_tandem21;
+									break;
+								}break;
+							case 3:
+								switch (paperRemainLevelLeft){
+								case 4: paperRemainIconId = R.raw.com_icon_tray_tandem20;
+									break;
+								case 3: paperRemainIconId = R.raw.com_icon_tray_tandem19;
+									break;
+								case 2: paperRemainIconId = R.raw.com_icon_tray_tandem18;
+									break;
+								case 1: paperRemainIconId = R.raw.com_icon_tray_tandem17;
+									break;
+								case 0: paperRemainIconId = R.raw.com_icon_tray_tandem16;
+									break;
+								}break;
+							case 2:
+								switch (paperRemainLevelLeft){
+								case 4: paperRemainIconId = R.raw.com_icon_tray_tandem15;
+									break;
+								case 3: paperRemainIconId = R.raw.com_icon_tray_tandem14;
+									break;
+								case 2: paperRemainIconId = R.raw.com_icon_tray_tandem13;
+									break;
+								case 1: paperRemainIconId = R.raw.com_icon_tray_tandem12;
+									break;
+								case 0: paperRemainIconId = R.raw.com_icon_tray_tandem11;
+									break;
+								}break;
+							case 1:
+								switch (paperRemainLevelLeft){
+								case 4: paperRemainIconId = R.raw.com_icon_tray_tandem10;
+									break;
+								case 3: paperRemainIconId = R.raw.com_icon_tray_tandem09;
+									break;
+								case 2: paperRemainIconId = R.raw.com_icon_tray_tandem08;
+									break;
+								case 1: paperRemainIconId = R.raw.com_icon_tray_tandem07;
+									break;
+								case 0: paperRemainIconId = R.raw.com_icon_tray_tandem06;
+									break;
+								}break;
+							case 0:
+								switch (paperRemainLevelLeft){
+									case 4: paperRemainIconId = R.raw.com_icon_tray_tandem05;
+										break;
+									case 3: paperRemainIconId = R.raw.com_icon_tray_tandem04;
+										break;
+									case 2: paperRemainIconId = R.raw.com_icon_tray_tandem03;
+										break;
+									case 1: paperRemainIconId = R.raw.com_icon_tray_tandem02;
+										break;
+									case 0: paperRemainIconId = R.raw.com_icon_tray_tandem01;
+										break;
+								}break;
+								
+							default:
+								break;
+							}
+						} else {
+							int paperSeparateTandemRemainRight = trayinfo.getPaperSeparateTandemRemainRight();
+							int paperSeparateTandemRemainLeft = trayinfo.getPaperSeparateTandemRemainLeft();
+							Log.println(4, "SWD", "getPaperSeparateTandemRemainRight " +      paperSeparateTandemRemainRight+ ", getPaperSeparateTandemRemainLeft "+ paperSeparateTandemRemainLeft);
+							
+							// Each side's percentage is first read as a level: above 70 is 4, 31
+							// to 70 is 3, 11 to 30 is 2, 1 to 10 is 1 and 0 is 0. The same table
+							// as above then applies, so right 50 and left 5 gives tandem17.
+							if (paperSeparateTandemRemainRight > 70 && paperSeparateTandemRemainRight <= 100){
+								if (paperSeparateTandemRemainLeft > 70 && paperSeparateTandemRemainLeft <= 100){
+									paperRemainIconId = R.raw.com_icon_tray_tandem25;
+								} else if (paperSeparateTandemRemainLeft > 30 && paperSeparateTandemRemainLeft <= 70) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem24;
+								} else if (paperSeparateTandemRemainLeft > 10 && paperSeparateTandemRemainLeft <= 30) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem23;
+								} else if (paperSeparateTandemRemainLeft > 0 && paperSeparateTandemRemainLeft <= 10){
+									paperRemainIconId = R.raw.com_icon_tray_tandem22;
+								} else if (paperSeparateTandemRemainLeft == 0){
+									paperRemainIconId = R.raw.com_icon_tray_tandem21;
+								}
+							} else if (paperSeparateTandemRemainRight > 30 && paperSeparateTandemRemainRight <= 70){
+								if (paperSeparateTandemRemainLeft > 70 && paperSeparateTandemRemainLeft <= 100){
+									paperRemainIconId = R.raw.com_icon_tray_tandem20;
+								} else if (paperSeparateTandemRemainLeft > 30 && paperSeparateTandemRemainLeft <= 70) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem19;
+								} else if (paperSeparateTandemRemainLeft > 10 && paperSeparateTandemRemainLeft <= 30) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem18;
+								} else if (paperSeparateTandemRemainLeft > 0 && paperSeparateTandemRemainLeft <= 10){
+									paperRemainIconId = R.raw.com_icon_tray_tandem17;
+								} else if (paperSeparateTandemRemainLeft == 0){
+									paperRemainIconId = R.raw.com_icon_tray_tandem16;
+								}
+							} else if (paperSeparateTandemRemainRight > 10 && paperSeparateTandemRemainRight <= 30){
+								if (paperSeparateTandemRemainLeft > 70 && paperSeparateTandemRemainLeft <= 100){
+									paperRemainIconId = R.raw.com_icon_tray_tandem15;
+								} else if (paperSeparateTandemRemainLeft > 30 && paperSeparateTandemRemainLeft <= 70) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem14;
+								} else if (paperSeparateTandemRemainLeft > 10 && paperSeparateTandemRemainLeft <= 30) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem13;
+								} else if (paperSeparateTandemRemainLeft > 0 && paperSeparateTandemRemainLeft <= 10){
+									paperRemainIconId = R.raw.com_icon_tray_tandem12;
+								} else if (paperSeparateTandemRemainLeft == 0){
+									paperRemainIconId = R.raw.com_icon_tray_tandem11;
+								}
+							} else if (paperSeparateTandemRemainRight > 0 && paperSeparateTandemRemainRight <= 10){
+								if (paperSeparateTandemRemainLeft > 70 && paperSeparateTandemRemainLeft <= 100){
+									paperRemainIconId = R.raw.com_icon_tray_tandem10;
+								} else if (paperSeparateTandemRemainLeft > 30 && paperSeparateTandemRemainLeft <= 70) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem09;
+								} else if (paperSeparateTandemRemainLeft > 10 && paperSeparateTandemRemainLeft <= 30) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem08;
+								} else if (paperSeparateTandemRemainLeft > 0 && paperSeparateTandemRemainLeft <= 10){
+									paperRemainIconId = R.raw.com_icon_tray_tandem07;
+								} else if (paperSeparateTandemRemainLeft == 0){
+									paperRemainIconId = R.raw.com_icon_tray_tandem06;
+								}
+							} else if (paperSeparateTandemRemainRight == 0) {
+								if (paperSeparateTandemRemainLeft > 70 && paperSeparateTandemRemainLeft <= 100){
+									paperRemainIconId = R.raw.com_icon_tray_tandem05;
+								} else if (paperSeparateTandemRemainLeft > 30 && paperSeparateTandemRemainLeft <= 70) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem04;
+								} else if (paperSeparateTandemRemainLeft > 10 && paperSeparateTandemRemainLeft <= 30) {
+									paperRemainIconId = R.raw.com_icon_tray_tandem03;
+								} else if (paperSeparateTandemRemainLeft > 0 && paperSeparateTandemRemainLeft <= 10){
+									paperRemainIconId = R.raw.com_icon_tray_tandem02;
+								} else if (paperSeparateTandemRemainLeft == 0){
+									paperRemainIconId = R.raw.com_icon_tray_tandem01;
+								}
+							}
+						}
+					} else {
+						int paperRemainLevel = trayinfo.getPaperRemainLevel();
+						Log.println(4, "SWD", trayinfo.getTrayName() + ":paperRemainLevel:" + paperRemainLevel);
+
+						if (paperRemainLevel != -1) {
+							// Levels 0 to 4 map to base01 to base05.
+							switch (paperRemainLevel) {
+							case 4:
+								paperRemainIconId = R.raw.com_icon_tray_base05;
+								break;
+							case 3:
+								paperRemainIconId = R.raw.com_icon_tray_base04;
+								break;
+							case 2:
+								paperRemainIconId = R.raw.com_icon_tray_base03;
+								break;
+							case 1:
+								paperRemainIconId = R.raw.com_icon_tray_base02;
+								break;
+							case 0:
+								paperRemainIconId = R.raw.com_icon_tray_base01;
+								break;
+							default:
+								break;
+							}
+						} else {
+							int paperRemain = trayinfo.getPaperRemain();
+							if (paperRemain > 70 && paperRemain <= 100) {
+								paperRemainIconId = R.raw.com_icon_tray_base05;
+							} else if (paperRemain > 30 && paperRemain <= 70) {
+								paperRemainIconId = R.raw.com_icon_tray_base04;
+							} else if (paperRemain > 10 && paperRemain <= 30) {
+								paperRemainIconId = R.raw.com_icon_tray_base03;
+							} else if (paperRemain > 0 && paperRemain <= 10) {
+								paperRemainIconId = R.raw.com_icon_tray_base02;
+							} else if (paperRemain == 0) {
+								paperRemainIconId = R.raw.com_icon_tray_base01;
+							} else if (paperRemain == -1) {
+								paperRemainIconId = R.raw.com_icon_tray_base04;
+							}
+						}
+					}
+				}
+			}
+			// The cache is static, so all SettingWindowData instances share it. The spanner icon,
+			// and -1 when no icon was ever set, are cached too.
+			PaperRemainMap.put(trayinfo.getTrayName(), paperRemainIconId);
+		}
+
+	}	
+
+
+	//-----下位クラス-------▽-----
+	// fold
+	class FoldData {
+ 
+		static final int CATEGORY_ORDER_NONE = 0;
+		static final int CATEGORY_ORDER_Z = 1;
+		static final int CATEGORY_ORDER_HALF = 2;
+		static final int CATEGORY_ORDER_THIRDS_INSIDE = 3;
+		static final int CATEGORY_ORDER_THIRDS_OUTSIDE = 4;
+
+		private String mResourceId = null;
+
+		private int mFoldTextId;
+		private int mFoldOptPrintSideTextId;
+		private int mFoldOptOpenSideTextId;
+		private int mRightIconId;
+		private int mLeftIconId;
+		private int mPrintSideIconId;
+		private int mPrintSideRightIconId;
+		
+		private boolean mIsDisp = false;
+		private boolean mIsEnable = false;
+		private boolean mIsSelected = false;
+		private boolean mIsDispArrow = false;// ▷アイコン
+		
+		private int mFeedbackImgId;// フィードバックの画像
+		private int mIconCategoryId;// アイコンのカテゴリ
+
+		private FoldOptionType mType = null;
+		
+		private int mPrioInCategory;
+		private int mCategoryOrder;
+		
+		/**
+		 * データクラス<br>
+		 * 
+		 * @param resourceId リソースID
+		 * @param textId 項目名文字ID（カテゴリ)
+		 * @param printSidetextId 項目名文字ID(両面印刷ある)
+		 * @param openSidetextId 項目名文字ID(開き方向)
+		 * @param leftIconId 右側のアイコンとして保持されるアイコンID
+		 * @param rightIconId 左側のアイコンとして保持されるアイコンID
+		 * @param printSideIconId 両面印刷の画像ID
+		 * @param printSideRightIconId 両面印刷の右側の画像ID
+		 * @param feedbackImgId フィードバックの画像ID
+		 * @param iconCategoryId アイコンカテゴリーID
+		 * @param isDispArrow ▷アイコンを表示するか
+		 * @param type 折りオプションの種別
+		 * @param prioInCategory カテゴリ内の優先度
+		 * @param categoryOrder オプションの表示順
+		 */
+		public FoldData(
+				String resourceId, int textId, int printSidetextId,
+				int openSidetextId, int leftIconId, int rightIconId,
+				int printSideIconId, int printSideRightIconId, int feedbackImgId,
+				int iconCategoryId, boolean isDispArrow, FoldOptionType type, int prioInCategory,
+				int categoryOrder) {
+			mResourceId = resourceId;
+			mFoldTextId = textId;
+			mFoldOptPrintSideTextId = printSidetextId;
+			mFoldOptOpenSideTextId = openSidetextId;
+			// Left and right cross here: getRightIconId returns the value passed as leftIconId,
+			// and getLeftIconId returns the one passed as rightIconId. Callers rely on this
+			// mapping.
+			mRightIconId = leftIconId;
+			mLeftIconId = rightIconId;
+			mPrintSideIconId = printSideIconId;
+			mPrintSideRightIconId = printSideRightIconId;
+			mFeedbackImgId = feedbackImgId;
+			mIconCategoryId = iconCategoryId;
+			mIsDispArrow = isDispArrow;
+			mType = type;
+			mPrioInCategory = prioInCategory;
+			mCategoryOrder = categoryOrder;
+		}
+
+
+		public int getFoldTextId(){
+			return mFoldTextId;
+		}
+
+		public int getPrintSideTextId(){
+			return mFoldOptPrintSideTextId;
+		}
+		
+		public int getOpenSideTextId(){
+			return mFoldOptOpenSideTextId;
+		}
+		
+		public int getRightIconId(){
+			return mRightIconId;
+		}
+
+		public int getLeftIconId(){
+			return mLeftIconId;
+		}
+
+		public int getPrintSideIconId(){
+			return mPrintSideIconId;
+		}
+		
+		public int getPrintSideRightIconId(){
+			return mPrintSideRightIconId;
+		}
+		
+		public int getFeecbackImgId(){
+			return mFeedbackImgId;
+		}
+
+		public int getIconCategoryId(){
+			return mIconCategoryId;
+		}
+		
+		public boolean getIsDispArrow(){
+			return mIsDispArrow;
+		}
+		
+		public boolean getIsEnable(){
+			return mIsEnable;
+		}
+		
+		public void setIsEnable(boolean enable){
+			mIsEnable = enable;
+		}
+		
+		public boolean getIsDisp(){
+			return mIsDisp;
+		}
+		
+		public void setIsDisp(boolean disp){
+			mIsDisp = disp;
+		}
+		
+		public boolean getIsSelected(){
+			return mIsSelected;
+		}
+		
+		public void setIsSelected(boolean isSelected){
+			mIsSelected = isSelected;
+		}
+
+		public String getResourceId() {
+			return mResourceId;
+		}
+		
+		public FoldOptionType getType(){
+			return mType;
+		}
+		
+		public int getPrioInCategory(){
+			return mPrioInCategory; 
+		}
+		
+		public int getCategoryOrder(){
+			return mCategoryOrder;
+		}
+	}
+	//-----下位クラス end-----▽-----
+	
+	//-----下位クラス-------▽-----
+	class ListData {
+		String resource_id;
+		private int textId;
+		private int iconId;
+		
+		private boolean isDisp = false;
+		private boolean isEnable = false;
+		private boolean isSelected = false;
+		private boolean isDispArrow = false;// ▷アイコン
+		
+		/**
+		 * isDisp, isEnable and isSelected start false and are changed only by their setters.
+		 */
+		public ListData(String resource_id, int textId, int iconId, boolean isDispArrow){
+			this.resource_id = resource_id;
+			this.textId = textId;
+			this.iconId = iconId;
+			this.isDispArrow = isDispArrow;
+		}
+		
+		public int getTextId(){
+			return textId;
+		}
+		
+		public int getIconId(){
+			return iconId;
+		}
+		
+		public boolean getIsDispArrow(){
+			return isDispArrow;
+		}
+		
+		public boolean getIsEnable(){
+			return isEnable;
+		}
+		
+		public void setIsEnable(boolean enable){
+			isEnable = enable;
+		}
+		
+		public boolean getIsDisp(){
+			return isDisp;
+		}
+		
+		public void setIsDisp(boolean disp){
+			isDisp = disp;
+		}
+		
+		public boolean getIsSelected(){
+			return isSelected;
+		}
+		
+		public void setIsSelected(boolean isSelected){
+			this.isSelected = isSelected;
+		}
+		
+		public String getResourceId() {
+			return resource_id;
+		}
+	}
+	//-----下位クラス end-----▽-----
+	
+	//-----下位クラス-------▽-----
+	class BindData {
+		int title_textId;
+		ArrayList<ListData> selectList = new ArrayList<ListData>();
+		ArrayList<TrayData> selectTrayList = new ArrayList<TrayData>();
+		ArrayList<FoldData> mSelectFoldList = new ArrayList<FoldData>();
+		boolean isDispOK = true;
+		boolean isDispCancel = false;
+		
+		/**
+		 * Each array's elements go into its own list as the same objects. A null array leaves that
+		 * list null, and that null is how the selection methods below choose which list to act on.
+		 * A non-null array must hold at least one element, because its first entry is logged
+		 * before copying and an empty array throws ArrayIndexOutOfBoundsException.
+		 */
+		public BindData(int title_textId, ListData[] listData, TrayData[] trayData, FoldData[] foldData){
+			this.title_textId = title_textId;
+			
+			if (listData != null) {
+				Log.println(4, "SWD", "BindData: " + listData[0].getResourceId());
+				for (ListData ld : listData) {
+					selectList.add(ld);
+				}
+			} else {
+				selectList = null;
+			}
+
+			if (trayData != null) {
+				Log.println(4, "SWD", "BindData: " + trayData[0].getResourceId());
+				for (TrayData td : trayData) {
+					selectTrayList.add(td);
+				}
+			} else {
+				selectTrayList = null;
+			}
+			if (foldData != null) {
+				Log.println(4, "SWD", "BindData fold: " + foldData[0].getResourceId());
+				for (FoldData fd : foldData) {
+					mSelectFoldList.add(fd);
+				}
+			} else {
+				mSelectFoldList = null;
+			}
+
+		}
+		
+		/**
+		 * Only one list is read, tried in the order plain list, tray list, fold list. The first
+		 * non-null one wins even if a later one also has entries. With all three null the result
+		 * is false. An index outside the chosen list throws IndexOutOfBoundsException.
+		 */
+		public boolean getIsSelected(int index){
+			return (selectList != null) ? selectList.get(index).getIsSelected() :
+				(selectTrayList != null) ? selectTrayList.get(index).getIsSelected() :
+				(mSelectFoldList != null) ? mSelectFoldList.get(index).getIsSelected() : false;
+		}
+		
+		/**
+		 * Picks the list the same way as getIsSelected, and does nothing when all three are null.
+		 * The flag is set on the shared element, so the object from the constructor's array sees
+		 * the change.
+		 */
+		public void setIsSelected(int index,boolean bool){
+			if (selectList != null){
+				selectList.get(index).setIsSelected(bool);
+			} else if (selectTrayList != null) {
+				selectTrayList.get(index).setIsSelected(bool);
+			} else if (mSelectFoldList != null) {
+				mSelectFoldList.get(index).setIsSelected(bool);
+			}
+		}
+
+	}
+	//-----下位クラス end-----▽-----
+
 }

@@ -515,6 +515,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 		// Acquire left-rotate preview button.
 		leftRotateButton = (android.widget.ImageButton) activityLayout.findViewById(R.id.btn_left_rotate);
 		leftRotateButton.setOnClickListener(this);
+		// Page arrows.
+		activityLayout.findViewById(R.id.preview_image_view_move_left).setOnClickListener(this);
+		activityLayout.findViewById(R.id.preview_image_view_move_right).setOnClickListener(this);
 
 		ConnectionCompletedListener<Boolean> cancelCompletedListener = new ConnectionCompletedListener<Boolean>() {
 

@@ -170,6 +170,7 @@ public class UserJsonParser {
             user.setIsSetPassword(object.getBoolean(isSetPassword_key));
             user.setClientPCName(hostLoginName);
             user.setUserId(userId);
+            user.setUserName(userId);
             userList.add(user);
         }
         return userList;

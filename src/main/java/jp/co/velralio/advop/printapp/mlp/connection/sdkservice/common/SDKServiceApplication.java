@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.velralio.advop.printapp.mlp.connection.sdkservice.common.impl.SystemEventReceiver;
+import jp.co.velralio.advop.printapp.mlp.connection.sdkservice.system.impl.service.ServiceListener;
 import jp.co.velralio.advop.printapp.mlp.connection.sdkservice.system.impl.service.SystemMessageDispatcher;
 import jp.co.velralio.advop.printapp.mlp.utils.Log;
 import jp.co.velralio.advop.smartprtstoredjob.MainActivity;
@@ -98,6 +99,40 @@ public class SDKServiceApplication {
 	 */
 	static final int TIME_GET_RESULT_EXTRAS = 3000;
     private static final Object mSyncHddAvailable = new Object();
+
+    /**
+     * Takes the system events relayed by SystemMessageDispatcher: power and offline codes become
+     * the states of the same ordinal (UNKNOWN when out of range), the HDD reply wakes
+     * getResultExtras.
+     */
+    private static final ServiceListener mServiceListener = new ServiceListener() {
+    	@Override
+    	public void onPowerModeResult(String result) {
+    		int mode = Integer.parseInt(result);
+    		mPowerMode = (mode >= 0 && mode < PowerModeState.values().length)
+    				? PowerModeState.values()[mode] : PowerModeState.SYS_PWR_UNKNOWN;
+    	}
+
+    	@Override
+    	public void onOfflineResult(String result) {
+    		int mode = Integer.parseInt(result);
+    		mOfflineMode = (mode >= 0 && mode < OfflineModeState.values().length)
+    				? OfflineModeState.values()[mode] : OfflineModeState.SYS_APLI_OFFLINE_UNKNOWN;
+    	}
+
+    	@Override
+    	public void onCtlHddAvailability(String result) {
+    		synchronized (mSyncHddAvailable) {
+    			mHddAvailable = result;
+    			mSyncHddAvailable.notifyAll();
+    		}
+    	}
+
+    	@Override
+    	public void onShutdownReady(String result) {
+    		mShutdownReady = result;
+    	}
+    };
 
     private static String mProductId = null;
     private static String mDeviceProductId = null;
@@ -193,6 +228,7 @@ public class SDKServiceApplication {
 			}
             
 			mSystem = SystemMessageDispatcher.getInstance().getSystemEventReceiver();
+			SystemMessageDispatcher.getInstance().addServiceListener(mServiceListener);
 	        println(4, TAG, "end");
 		}
     }
