@@ -78,6 +78,8 @@ public final class PrintServerStub {
 		/** userName of each NotifyPrintEnd */
 		public final List<String> printEndNotices = new ArrayList<>();
 		public JSONObject lastJobSetting;
+		/** userId of the user logged in at the panel, whom a selector number 0 names (set by the host) */
+		public String panelUser = "";
 
 		Store(JSONObject data) throws JSONException {
 			device = data.getJSONObject("device");
@@ -307,7 +309,7 @@ public final class PrintServerStub {
 		boolean admin = !query.containsKey("userIdNumber") && !query.containsKey("hostLoginNameNumber");
 		boolean all = "off".equals(query.get("filterByPassword"));
 		String key = query.containsKey("hostLoginNameNumber") ? "hostLoginNameNumber" : "userIdNumber";
-		JSONObject user = null;
+		JSONObject user = admin || Integer.parseInt(query.get(key)) != 0 ? null : store.user(store.panelUser);
 		for (JSONObject candidate : store.users) {
 			if (!admin && Integer.parseInt(query.get(key)) != 0 && candidate.optInt(key) == Integer.parseInt(query.get(key))) {
 				user = candidate;
