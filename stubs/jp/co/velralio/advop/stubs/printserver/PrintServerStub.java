@@ -71,7 +71,8 @@ public final class PrintServerStub {
 		public final List<JSONObject> users = new ArrayList<>();
 		/** by fileId: thumbnailFileId, owner (userId or hostLoginName), fileType, fileName, pages,
 		 * date (s), password (document), isFileLocked, printingTime, rotate, settings (fileSettings
-		 * defaults overlaid by the file's own), capability (optional), printed */
+		 * defaults overlaid by the file's own), capability (optional), printed, busy (in use at
+		 * the server: requests on several files answer "busy" for it until it is false again) */
 		public final Map<Integer, JSONObject> files = new LinkedHashMap<>();
 		public final List<Integer> deleted = new ArrayList<>();
 		public final Map<String, JSONObject> deleteResults = new LinkedHashMap<>();
@@ -416,6 +417,7 @@ public final class PrintServerStub {
 		for (int i = 0; i < ids.length(); i++) {
 			JSONObject file = store.files.get(Integer.valueOf(ids.getString(i)));
 			String result = file == null ? "not_found"
+					: file.optBoolean("busy") ? "busy"
 					: lockedFails && file.optBoolean("isFileLocked") ? "locked"
 					: password != null && !matches(file, password) ? "permission_denied" : "ok";
 			if (result.equals("ok")) {

@@ -2,6 +2,7 @@ package jp.co.velralio.advop.smartprtstoredjob;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import jp.co.velralio.advop.printapp.mlp.connection.sdkservice.common.SDKServiceApplication;
@@ -46,6 +47,23 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 		Log.println(4, LOG_TAG, "BaseTimePickerDialog()");
 	}
 
+
+	/**
+	 * The callers set their flags in the button and back handlers and expect the time to be
+	 * reported once the picker closes, as TimePickerDialog did up to Android 4.4 (in onStop).
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which != BUTTON_POSITIVE) {
+			super.onClick(dialog, which);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onClick(this, BUTTON_POSITIVE);
+		super.onStop();
+	}
 
 	/**
 	 * Called when back key is pressed.

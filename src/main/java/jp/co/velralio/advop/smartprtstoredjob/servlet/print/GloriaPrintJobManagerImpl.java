@@ -1187,11 +1187,13 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	}
 
 	/**
-	 * プレビュー作成の確認（実装無し）
+	 * プレビュー作成の確認. The stored-file preview (asyncPreviewImageForSmartDoc) is made on
+	 * request, so no page is ever being created beforehand: the check completes at once.
 	 */
 	@Override
 	public void asyncCheckCreatePreview(final Data data, final int page,
 			final ConnectionCompletedListener<Boolean> listener, final ConnectionFailedListener failedListener) {
+		listener.onCompletion(true);
 	}
 
 	/**

@@ -1019,6 +1019,10 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                 }
             };
 
+            // Created here on the UI thread, before the settings request whose listener posts its
+            // view work through it.
+            handler = new Handler();
+
             // Before settings load, check printing depends on no preview being created and some
             // stored job having QTY above 1.
             getFileSettings();
@@ -1060,9 +1064,6 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
             });
 
             registBackkey(titleClickableAreaView);
-
-            // Created here on the UI thread. Listener callbacks post their view work through it.
-            handler = new Handler();
 
             // These indexes are static, so values left by an earlier instance are reset before
             // settings arrive. COMBINESEPLINE starts at 1, "false".

@@ -516,8 +516,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 		leftRotateButton = (android.widget.ImageButton) activityLayout.findViewById(R.id.btn_left_rotate);
 		leftRotateButton.setOnClickListener(this);
 		// Page arrows.
-		activityLayout.findViewById(R.id.preview_image_view_move_left).setOnClickListener(this);
-		activityLayout.findViewById(R.id.preview_image_view_move_right).setOnClickListener(this);
+		moveToLeftView = (FrameLayout) activityLayout.findViewById(R.id.preview_image_view_move_left);
+		moveToLeftView.setOnClickListener(this);
+		moveToRightView = (FrameLayout) activityLayout.findViewById(R.id.preview_image_view_move_right);
+		moveToRightView.setOnClickListener(this);
 
 		ConnectionCompletedListener<Boolean> cancelCompletedListener = new ConnectionCompletedListener<Boolean>() {
 
@@ -647,6 +649,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 		tempFirstErrorView = detailFirst.findViewById(R.id.preview_image_error);
 		tempFirstProgressBar = detailFirst.findViewById(R.id.preview_image_progress);
 		previewImageErrorText = (TextView) detailFirst.findViewById(R.id.preview_image_error_text);
+		View detailSecond = activityLayout.findViewById(R.id.preview_image_view_temp_second);
+		tempSecondMovableImageView = detailSecond.findViewById(R.id.preview_image_view);
+		tempSecondErrorView = detailSecond.findViewById(R.id.preview_image_error);
+		tempSecondProgressBar = detailSecond.findViewById(R.id.preview_image_progress);
 
 		inFromRightAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_preview_right_in);
 		inFromLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_preview_left_in);

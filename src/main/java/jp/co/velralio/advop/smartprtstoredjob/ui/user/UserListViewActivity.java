@@ -383,25 +383,6 @@ public class UserListViewActivity extends BaseActivity
                 }
                 ret = errorDialog;
                 break;
-            case CONNECT_ERROR_DIALOG_ID:
-                if (errorDialog == null) {
-                    errorDialog = new CommonDialog(this);
-                    errorDialog.show();
-                    errorDialog.setOnKeyListener(errorDialog);
-                    errorDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MyToneGenerator.startToneAck();
-                            Log.println(4, LOG_TAG, "[Close CED]");
-                            isShowErrorDialog.set(false);
-
-                            dismissDialog(CONNECT_ERROR_DIALOG_ID);
-                        }
-
-                    });
-                }
-                ret = errorDialog;
-                break;
             case PASSWORD_NONMATCH_ERR_DIALOG_ID:
                 if (errorDialog == null) {
                     errorDialog = new CommonDialog(this);

@@ -168,6 +168,7 @@ public class UserJsonParser {
             // This key is required. getBoolean throws when it is missing, and parseJSON then drops
             // this user.
             user.setIsSetPassword(object.getBoolean(isSetPassword_key));
+            user.setIsLocked(object.getBoolean(isSetPassword_key));
             user.setClientPCName(hostLoginName);
             user.setUserId(userId);
             user.setUserName(userId);

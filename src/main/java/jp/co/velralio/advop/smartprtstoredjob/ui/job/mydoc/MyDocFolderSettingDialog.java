@@ -247,7 +247,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
         ((TextView) indexLayout.findViewById(R.id.setting_param_title)).setText(context.getString(R.string.config_dialog_cw0006));
         ((ImageView) indexLayout.findViewById(R.id.slide)).setImageResource(R.drawable.com_icon_act_slide01);
 
-        index_tab = conf_service.getValue("user_list", "0");
+        index_tab = conf_service.getValue("user_list", "2");
         adapter = new IndexLabelAdapter(context, R.style.theme_setting_dialog, new ArrayList<IndexLabel>());
         // For "0", row 0 is a fixed label and rows 1 to 6 take their labels from getIndexList at
         // the same position. The list must therefore hold at least 7 entries, and entry 0 is never
