@@ -3685,9 +3685,9 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         Log.println(4, "JLA","deleteBatchedJobsForSmartDoc removeCount::"+ removeCount);
 
         if (selectedJobsStat.isCanceling()) {
-            // After a suspend request, every batch from index request_array_counts - 1 down to 0 is
+            // After a suspend request, every batch from index request_array_counts down to 0 is
             // not requested. Its IDs go to failedFileId and removeCount drops once per batch.
-            for (int canceledIndex = request_array_counts - 1; canceledIndex >= 0; canceledIndex--) {
+            for (int canceledIndex = request_array_counts; canceledIndex >= 0; canceledIndex--) {
                 removeCount.decrementAndGet();
                 List<String> unRequestedList = requestJobIdList
                         .get(canceledIndex);

@@ -2524,7 +2524,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                 if (selectedJobsStat.isCanceling()) {
                     // キャンセル処理
                     for (int j = i; j < request_array_counts; j++) {
-                        for (String id : requestJobIdList.get(j)) {
+                        for (String id : requestJobIdList.get(i)) {
                             failedFileId.add(Integer.parseInt(id));
                         }
                     }
