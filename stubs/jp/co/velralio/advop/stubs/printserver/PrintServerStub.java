@@ -271,6 +271,10 @@ public final class PrintServerStub {
 		JSONArray inputTrays = new JSONArray();
 		for (int i = 0; i < trays.length(); i++) {
 			JSONObject tray = trays.getJSONObject(i);
+			// printerInfo tells of the bypass tray alone: the app takes its first entry for it.
+			if (!"manual".equals(tray.getString("name"))) {
+				continue;
+			}
 			String size = tray.optString("paperSize");
 			inputTrays.put(new JSONObject().put("name", tray.getString("name")).put("paperSize", size)
 					.put("paperOrient", size.isEmpty() ? "none" : size.endsWith("_landscape") ? "land" : "port")

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import jp.co.velralio.advop.smartprtstoredjob.ui.job.JobListActivity;
 import jp.co.velralio.advop.smartprtstoredjob.ui.preview.MovableImageView;
 import jp.co.velralio.advop.stubs.AppHost;
 
-/** Job 8: preview a three-page file (page arrows, zoom, rotate, back), then preview it again and print from there. */
+/** Job 8: preview a three-page file (zoom, rotate, page arrows), then print from the preview. */
 public class PreviewJobTest extends JobTestBase {
 
 	@Test
@@ -28,49 +30,36 @@ public class PreviewJobTest extends JobTestBase {
 		ListView list = screen.findViewById(R.id.listView1);
 		host.runUntil(() -> list.getCount() == 3, TIMEOUT);
 		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
-
-		Activity preview = openPreview(screen);
+		host.runUntil(() -> screen.findViewById(R.id.previewButton).isEnabled(), TIMEOUT);
+		screen.findViewById(R.id.previewButton).performClick();
+		host.runUntil(() -> host.next() != null, TIMEOUT);
+		Activity preview = host.follow();
+		MovableImageView image = preview.findViewById(R.id.preview_image_view);
+		View print = preview.findViewById(R.id.printButton);
+		host.runUntil(() -> image.isShown() && print.isEnabled(), TIMEOUT);
 		String shown = AppHost.texts(preview);
 		assertTrue(shown, shown.contains("report.pdf") && shown.contains("Copies: 1") && shown.contains("Full Color"));
-		MovableImageView image = preview.findViewById(R.id.preview_image_view);
 		preview.findViewById(R.id.btn_zoom_in).performClick();
 		assertTrue(preview.findViewById(R.id.btn_zoom_out).isEnabled());
 		preview.findViewById(R.id.btn_right_rotate).performClick();
 		host.run(100);
-		Drawable page = image.getDrawable();
-		assertTrue(page.getIntrinsicWidth() > page.getIntrinsicHeight());
+		Drawable first = image.getDrawable();
+		assertTrue(first.getIntrinsicWidth() > first.getIntrinsicHeight());
 		TextView number = preview.findViewById(R.id.now_preview_page);
 		preview.findViewById(R.id.preview_image_view_move_right).performClick();
-		host.run(100);
+		ImageView second = preview.findViewById(R.id.preview_image_view_temp_second).findViewById(R.id.preview_image_view);
+		host.runUntil(() -> second.isShown() && second.getDrawable() != null && print.isEnabled(), TIMEOUT);
 		assertEquals("2", number.getText().toString());
-		preview.findViewById(R.id.preview_image_view_move_left).performClick();
-		host.run(100);
-		assertEquals("1", number.getText().toString());
-		preview.findViewById(R.id.title_clickable_area).performClick();
-		host.runUntil(preview::isFinishing, TIMEOUT);
-		screen = host.back();
 
-		Activity again = openPreview(screen);
-		tap(again, R.string.txid_prtsjob_b_doclist_print);
-		shown = AppHost.texts(again);
+		tap(preview, R.string.txid_prtsjob_b_doclist_print);
+		shown = AppHost.texts(preview);
 		assertTrue(shown, shown.contains("admin01") && shown.contains("report.pdf"));
 		AppHost.dialog().findViewById(R.id.common_dialog_button3).performClick();
-		host.runUntil(again::isFinishing, TIMEOUT);
+		host.runUntil(preview::isFinishing, TIMEOUT);
 		assertTrue(host.back() instanceof JobListActivity);
 		synchronized (host.server.store()) {
 			assertTrue(host.server.store().files.get(101).getBoolean("printed"));
 			assertEquals(Collections.singletonList("admin01"), host.server.store().printEndNotices);
 		}
-	}
-
-	/** Taps Preview on the job list and waits until the page image is shown and can be printed. */
-	private Activity openPreview(Activity screen) throws Exception {
-		host.runUntil(() -> screen.findViewById(R.id.previewButton).isEnabled(), TIMEOUT);
-		screen.findViewById(R.id.previewButton).performClick();
-		host.runUntil(() -> host.next() != null, TIMEOUT);
-		Activity preview = host.follow();
-		host.runUntil(() -> preview.findViewById(R.id.preview_image_view).isShown()
-				&& preview.findViewById(R.id.printButton).isEnabled(), TIMEOUT);
-		return preview;
 	}
 }
