@@ -70,9 +70,9 @@ public class SettingWindowCombineFragmen extends ListFragment {
             if (data.getIsDispArrow()) {
                 mOpeManager.notifyAskOpenCombineOptSetting();
             }
-            // position counts adapter rows, and the adapter holds only the entries whose
-            // getIsDisp() was true.
-            mOpeManager.notifySettingChange(position);
+            // The adapter holds only the entries whose getIsDisp() was true, so the tapped
+            // entry's index in the full selectList is reported, not the row position.
+            mOpeManager.notifySettingChange(mBindData.selectList.indexOf(data));
             // チェック状態とする。
             int list_size = mAdapter.getCount();
             // Single choice: every row is cleared before the tapped one is marked. The rows are
