@@ -171,7 +171,7 @@ public class UserJsonParser {
             user.setIsLocked(object.getBoolean(isSetPassword_key));
             user.setClientPCName(hostLoginName);
             user.setUserId(userId);
-            user.setUserName(userId);
+            user.setUserName(userType.equals("host_login_name") ? hostLoginName : userId);
             userList.add(user);
         }
         return userList;

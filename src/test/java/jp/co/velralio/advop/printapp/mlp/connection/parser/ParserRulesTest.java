@@ -68,6 +68,9 @@ public class ParserRulesTest {
 		assertEquals("PC03", ((GloriaCheetahUser) users.get(2)).getDisplayName());
 		// isShowUser shows the user id instead of the host login name.
 		assertEquals("taro", ((GloriaCheetahUser) parser.getUser(true).get(0)).getDisplayName());
+		// The server knows a host-login user by the host login name, a user-id user by the user id.
+		assertEquals("PC01", users.get(0).getUserName());
+		assertEquals("hanako", users.get(1).getUserName());
 	}
 
 	@Test
