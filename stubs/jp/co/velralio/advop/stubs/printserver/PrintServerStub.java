@@ -308,7 +308,8 @@ public final class PrintServerStub {
 	 * The files of the user named by userIdNumber or hostLoginNameNumber (every file for an
 	 * administrator, who sends neither). The filtered list needs the user's login password, when one
 	 * is set, in X-File-Password and then holds the files with no document password or with that
-	 * one; filterByPassword=off lists all of them.
+	 * one; with no password sent (the login dialog's run without password) it holds the files with
+	 * no document password; filterByPassword=off lists all of them.
 	 */
 	private JSONObject fileList(Map<String, String> query, String password) throws JSONException {
 		boolean admin = !query.containsKey("userIdNumber") && !query.containsKey("hostLoginNameNumber");
@@ -321,7 +322,7 @@ public final class PrintServerStub {
 			}
 		}
 		JSONArray list = new JSONArray();
-		if (admin || user != null && (all || matches(user, password))) {
+		if (admin || user != null && (all || password == null || password.isEmpty() || matches(user, password))) {
 			for (JSONObject file : store.files.values()) {
 				if ((admin || owns(user, file)) && (all || matches(file, password))) {
 					list.put(entry(file));
@@ -451,7 +452,9 @@ public final class PrintServerStub {
 		if (field.equals("verify_password") && !matches(file, password)) {
 			throw new Fail(403, "error.permission_denied", "password does not match");
 		} else if (field.equals("new_password")) {
-			file.put("password", request.getJSONObject("fileInfo").getString("newPassword"));
+			// "none" is the app's word for no password, as for no print time
+			String newPassword = request.getJSONObject("fileInfo").getString("newPassword");
+			file.put("password", newPassword.equals("none") ? "" : newPassword);
 		} else if (!field.equals("verify_password")) {
 			throw new Fail(400, "error.invalid_param_value", "changedField " + field);
 		}

@@ -55,6 +55,22 @@ public class DocAdminJobTest extends JobTestBase {
 		synchronized (host.server.store()) {
 			assertEquals("4321", host.server.store().files.get(201).getString("password"));
 		}
+
+		// Both entries left empty on a file that is no secure file: it keeps no password.
+		select(list, "payslip.pdf");
+		select(list, "memo.txt");
+		assertEquals("1", ((TextView) screen.findViewById(R.id.select_job_count)).getText().toString());
+		screen.findViewById(R.id.chgPwdButton).performClick();
+		host.runUntil(() -> host.next() != null, TIMEOUT);
+		Activity clear = host.follow();
+		host.runUntil(() -> AppHost.dialog() != null, TIMEOUT);
+		password("");
+		password("");
+		host.runUntil(clear::isFinishing, TIMEOUT);
+		host.back();
+		synchronized (host.server.store()) {
+			assertEquals("", host.server.store().files.get(202).getString("password"));
+		}
 	}
 
 	private void select(ListView list, String name) throws Exception {

@@ -64,6 +64,15 @@ public class UserListJobTest extends JobTestBase {
 		assertTrue(jobs.isFinishing());
 		assertEquals(screen, host.back());
 		host.runUntil(() -> grid.getCount() == 2 && withText(grid, "suzuki") != null, TIMEOUT);
+
+		// Run without password: the user's files that have no document password.
+		suzuki = withText(grid, "suzuki");
+		grid.performItemClick(suzuki, grid.getPositionForView(suzuki), 0);
+		host.run(200);
+		login("");
+		host.runUntil(() -> host.next() != null, TIMEOUT);
+		ListView unprotected = host.follow().findViewById(R.id.listView1);
+		host.runUntil(() -> unprotected.getCount() == 1 && withText(unprotected, "memo.txt") != null, TIMEOUT);
 	}
 
 	/** Types the password into the login dialog and presses its OK button. */
