@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import jp.co.velralio.advop.printapp.mlp.utils.Log;
+import jp.co.velralio.advop.smartprtstoredjob.entity.SmartPrtStoredJobApplication;
 
 /**
- * Receives the help service's HELP_INFO_ASK. The app reports itself to the help service with
- * APP_START and APP_END, so the ask is only logged here.
+ * Receives the help service's HELP_INFO_ASK and answers it with APP_START while the app is in
+ * front; otherwise the ask gets no answer.
  */
 public class HelpServiceReceiver extends BroadcastReceiver {
 
@@ -17,5 +18,9 @@ public class HelpServiceReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.println(4, LOG_TAG, "action=" + intent.getAction());
+		SmartPrtStoredJobApplication app = (SmartPrtStoredJobApplication) context.getApplicationContext();
+		if (app.chkApliStatus(SmartPrtStoredJobApplication.APLI_STATE_FRONT)) {
+			app.sendHelpServiceAppStart();
+		}
 	}
 }
