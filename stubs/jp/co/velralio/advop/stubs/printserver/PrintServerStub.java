@@ -1,7 +1,7 @@
 /*
  * Stand-in for the printer's print server at gw.machine.address:54080, which is part of the printer
  * and not available here. It serves the REST calls under /rws/ and the frprint servlets that the
- * app's jobs call (contract: notes/server.md section 0-1), answering from a Store loaded from a JSON
+ * app's jobs call (each request is listed in answer()), answering from a Store loaded from a JSON
  * data file (example: stubs/printserver-data.json). stubs/hosts maps gw.machine.address to 127.0.0.1.
  */
 package jp.co.velralio.advop.stubs.printserver;

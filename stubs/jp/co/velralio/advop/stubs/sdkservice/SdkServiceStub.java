@@ -2,8 +2,8 @@
  * A plain stand-in, for Robolectric, for the device's SDK service (another app on the printer, package
  * jp.co.velralio.isdk.sdkservice), with the monitor, help and settings services beside it. It is not the
  * device: it makes the package known, holds the four SdkService permissions, answers the commands the app
- * sends (shared notes/startup.md §1) from the state its starter sets in the public fields, and sends
- * device events when asked.
+ * sends (the actions listed in start()) from the state its starter sets in the public fields, and sends
+ * device events when asked (see the README).
  */
 package jp.co.velralio.advop.stubs.sdkservice;
 
@@ -247,7 +247,7 @@ public class SdkServiceStub {
 		send(action, APP_EVENT_PERMISSION, extras);
 	}
 
-	// Device events (JOBS.md job 12).
+	// Device events (system reset, login, auth settings, power, panel, trays, ...; see the README).
 
 	public void sendSystemReset() {
 		send(SDK + "system.SystemManager.SYSTEM_RESET_INFO", APP_EVENT_PERMISSION, null);

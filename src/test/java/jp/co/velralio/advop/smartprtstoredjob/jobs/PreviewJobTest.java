@@ -46,6 +46,7 @@ public class PreviewJobTest extends JobTestBase {
 		Drawable first = image.getDrawable();
 		assertTrue(first.getIntrinsicWidth() > first.getIntrinsicHeight());
 		TextView number = preview.findViewById(R.id.now_preview_page);
+		assertEquals("1", number.getText().toString());
 		preview.findViewById(R.id.preview_image_view_move_right).performClick();
 		ImageView second = preview.findViewById(R.id.preview_image_view_temp_second).findViewById(R.id.preview_image_view);
 		host.runUntil(() -> second.isShown() && second.getDrawable() != null && print.isEnabled(), TIMEOUT);

@@ -4821,7 +4821,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
             //ただのパスワードを入力するダイアログ
             case DIALOG_PASSWORD:
-                // Used for plain password entry, with no click handling attached here.
+                // Used for plain password entry; the activity handles its clicks.
                 if (passwordInputDialog == null) {
                     passwordInputDialog = new PasswordInputDialog(
                      mcontext);
@@ -4958,8 +4958,8 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             case DIALOG_CHOOSE_FOLDER:
                 if (loginDialog == null) {
                     loginDialog = new LoginDialog(this);
-                    // The user is set only when the dialog is first built. Later changes to user
-                    // are not passed to the cached dialog.
+                    // The user is set when the dialog is first built; onPrepareDialog hands the
+                    // cached dialog the login user of each later showing.
                     loginDialog.setUser(user);
                     loginDialog.addLoginDialogListener(loginDialogListener);
                     loginDialog.show();
