@@ -141,13 +141,13 @@ public class GetDataListJSONParser {
                 Log.println(6, "GetDataListJSONParser", "userId is null");
                 data = null;
             } else {
-                if ((userType.equals("host_login_name")) && ((hostLoginName != null) || (hostLoginName != ""))) {
+                if ((userType.equals("host_login_name")) && ((hostLoginName != null) && !hostLoginName.isEmpty())) {
                     data.setDisplayName(hostLoginName);
                 } else {
                     data.setDisplayName(userId);
                 }
                 if (((userType.equals("user_id")) || (userType.equals("none")))
-                        && ((userId != null) || (userId != ""))) {
+                        && ((userId != null) && !userId.isEmpty())) {
                     data.setDisplayName(userId);
                 } else {
                     data.setDisplayName(hostLoginName);
@@ -210,11 +210,11 @@ public class GetDataListJSONParser {
                 Log.println(6, "GetDataListJSONParser", "userId is null");
                 return null;
             } else {
-                if ((userType.equals("host_login_name")) && ((hostLoginName != null) || (hostLoginName != ""))) {
+                if ((userType.equals("host_login_name")) && ((hostLoginName != null) && !hostLoginName.isEmpty())) {
                     displayName = hostLoginName;
                 }
                 if (((userType.equals("user_id")) || (userType.equals("none")))
-                        && ((userId != null) || (userId != ""))) {
+                        && ((userId != null) && !userId.isEmpty())) {
                     displayName = userId;
                 } else {
                     displayName = hostLoginName;
