@@ -39,8 +39,9 @@ public class GetPrinterInfoInputTraysJsonParser {
             result = null;
             Log.println(6, LOG_TAG,"rootObject is null");
         } else {
-            JSONObject json = rootObject.optJSONObject("printerInfo").optJSONObject("inputTraysInfo");
-            JSONArray printerInfoArray = json.optJSONArray("inputTrays");
+            JSONObject printerInfo = rootObject.optJSONObject("printerInfo");
+            JSONObject json = printerInfo == null ? null : printerInfo.optJSONObject("inputTraysInfo");
+            JSONArray printerInfoArray = json == null ? null : json.optJSONArray("inputTrays");
             // A missing inputTrays array gives an empty list. An element that is not an object
             // throws in getJSONObject and is skipped.
             for (int i = 0; printerInfoArray != null && i < printerInfoArray.length(); i++) {
