@@ -26,6 +26,7 @@ public class GetRequestedJobsResponseJsonParser {
 
     public List<RequestedJobResponseResult> parseJSON(InputStream in)
     {
+        responseList = new ArrayList<RequestedJobResponseResult>();
 
         StringBuilder sb = InputStreamConverter.toStringBuilder(in);
 
