@@ -64,8 +64,10 @@ public class UserXmlParser {
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (bis != null) {
 				try {
@@ -222,7 +224,7 @@ public class UserXmlParser {
 								int offset = str_user.indexOf(connect[0]);
 								if (-1 != offset) {
 									String[] split = str_user
-											.split(new String(connect));
+											.split(new String(connect), -1);
 									user.setUserIdPassword(split[1]);
 									str_user = split[0];
 								} else {
