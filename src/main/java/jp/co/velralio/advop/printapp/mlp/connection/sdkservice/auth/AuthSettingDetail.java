@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import jp.co.velralio.advop.printapp.mlp.utils.Log;
 
@@ -50,6 +51,8 @@ public class AuthSettingDetail {
                 // gets null only on timeout.
                 mListener.onAuthSettingDetail(getResultExtras(true));
             }
+            // 結果を受け取ったのでこの要求用のスレッドを終了する
+            Looper.myLooper().quit();
         }
     }
 
@@ -98,6 +101,8 @@ public class AuthSettingDetail {
                 mListener.onAuthSettingDetail(null);
                 mListener = null;
             }
+            // タイムアウトしたのでこの要求用のスレッドを終了する
+            Looper.myLooper().quit();
         }
     };
 }
