@@ -270,7 +270,9 @@ public class SDKServiceApplication {
 		
 		// Stops the looper that delivers ordered broadcast results. Results arriving after this
 		// are not handled.
-		mResultReceiveThread.quit();		
+		if (mResultReceiveThread != null) {
+			mResultReceiveThread.quit();
+		}
 		
 		println(4, TAG, "end");
 		
@@ -889,6 +891,7 @@ public class SDKServiceApplication {
     
     public static boolean isLogined = false;
     private static OfflineModeStateDetail mOfflineModeDetail = OfflineModeStateDetail.SYS_APLI_OFFLINE_INIT;
+    private static final Object mOfflineModeDetailLock = new Object();
 	private static Activity mActivity = null;
     
     /**
@@ -1004,7 +1007,7 @@ public class SDKServiceApplication {
      * order. Any other code leaves the current state unchanged.
      */
     public static void updateOfflineStateDetail(int state) {
-    	synchronized (mOfflineModeDetail) {
+    	synchronized (mOfflineModeDetailLock) {
 			switch (state) {
 			case 0:
 				mOfflineModeDetail = OfflineModeStateDetail.SYS_APLI_ONLINE;
@@ -1049,7 +1052,7 @@ public class SDKServiceApplication {
 				+ mOfflineModeDetail);		
 		boolean bRet = true;
 
-		synchronized (mOfflineModeDetail) {
+		synchronized (mOfflineModeDetailLock) {
 
 			switch (mOfflineModeDetail) {
 			case SYS_APLI_ONLINE:
