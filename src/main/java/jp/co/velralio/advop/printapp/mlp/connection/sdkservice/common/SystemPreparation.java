@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import jp.co.velralio.advop.printapp.mlp.utils.Log;
 
@@ -44,6 +45,7 @@ public class SystemPreparation {
                 // timeout.
                 mListener.onSystemPreparationResult(getResultExtras(true));
             }
+            Looper.myLooper().quit();
         }
     }
 
@@ -93,6 +95,7 @@ public class SystemPreparation {
                 mListener.onSystemPreparationResult(null);
                 mListener = null;
             }
+            Looper.myLooper().quit();
         }
     };
 }
