@@ -144,7 +144,7 @@ public class SystemEventReceiver extends AbstractEventReceiver{
 		Log.println(5, "lockOfflineDetailMode", "lockOfflineDetailMode");
 		Log.println(4, TAG, "LOCK_OFFLINE_DETAIL:" + intent.getExtras().getString("PACKAGE_NAME"));
 		String result = setReceiveSystemLockOfflineMode(intent);
-		boolean rs = true;
+		boolean rs = false;
 		Log.println(4, TAG, "result:" + result);
 		Log.println(5, "lockOfflineDetailMode", "result:" + result);
 		if(result != null && result.equals(Boolean.toString(true))){
