@@ -466,7 +466,7 @@ public class DataAttribute {
 		private PaperSizeCustomVertical() {
 		}
 
-		public static final String KEY = "paperSizeCustomVertica";
+		public static final String KEY = "paperSizeCustomVertical";
 		public static final String UNKOWN = "";
 	}
 
@@ -1269,7 +1269,7 @@ public class DataAttribute {
 		public static final String LEFT_OR_BOTTOM = "left_or_bottom";
 		public static final String RIGHT_OR_BOTTOM = "right_or_bottom";
 		public static final String RIGHT_OR_TOP = "right_or_top";
-		public static final String THIRDS_OUTSIDE = "thrds_outside"; // Outside triple fold
+		public static final String THIRDS_OUTSIDE = "thirds_outside"; // Outside triple fold
 		public static final String THIRDS_OUTSIDE_OPEN_TO_LEFT_OR_BOTTOM = "thirds_outside_open_to_left_or_bottom"; // Outer triple fold (for unfolding on the left/bottom side)
 		public static final String THIRDS_OUTSIDE_OPEN_TO_RIGHT_OR_TOP = "thirds_outside_open_to_right_or_top"; // Outer triple fold (for unfolding on the right/top side)
 		public static final String THIRDS_INSIDE = "thirds_inside"; // Inner triple fold
