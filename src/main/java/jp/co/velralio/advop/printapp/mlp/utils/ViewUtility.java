@@ -79,7 +79,7 @@ public class ViewUtility {
                 }
                 ImageView v = (ImageView)view.getChildAt(i);
                 if (v.getDrawable() != null) {
-                    v.getDrawable().setAlpha(alpha);
+                    v.getDrawable().mutate().setAlpha(alpha);
                 }
             } else if (view.getChildAt(i) instanceof TextView) {
                 int color = ((TextView) view.getChildAt(i)).getCurrentTextColor();
