@@ -48,12 +48,12 @@ public class WordFormat {
 
 			data = str.getBytes(charset);
 			if (data.length > max) {
-				// Negative bytes and '?' are treated as the first byte of a double-byte character
+				// A character that encodes to more than one byte is treated as a double-byte character
 				for (int i = 0; i < max; i++) {
-					// Counts characters in the first max bytes, taking a negative byte or '?' as
-					// the first of two bytes. Example: "abあい" in MS932 is 6 bytes, and with max 5
-					// the count is 4.
-					if (data[i] < 0 || data[i] == 0x3F) {
+					// Counts characters in the first max bytes, taking a character that encodes to
+					// more than one byte as two bytes. Example: "abあい" in MS932 is 6 bytes, and
+					// with max 5 the count is 4.
+					if (String.valueOf(str.charAt(length)).getBytes(charset).length > 1) {
 						length++;
 						i++;
 					} else {
@@ -89,10 +89,10 @@ public class WordFormat {
 	 */
 	public static String indentAlphaString(int max, String str) {
 		String temp_str = indentString(max, str);
-		// Any change from str means it was cut, so it is cut again two bytes shorter to make room
+		// Any change from str means it was cut, so it is cut again three bytes shorter to make room
 		// for the "...".
 		if (!str.equals(temp_str)) {
-			temp_str = indentString(max-2, str);
+			temp_str = indentString(Math.max(0, max-3), str);
 			temp_str += "...";
 		}
 		return temp_str;
