@@ -113,10 +113,8 @@ class LockedImpl implements Locked{
 			if (mLockOffline) {
 				SDKServiceApplication.unlockOfflineMode(mLockKey);
 			}
-			// Clearing the key also makes a later unlock() do nothing, so power mode held by this
-			// object is not released through it afterwards.
-			mLockKey = null;
-			mLockResult = false;
+			// The key is kept, so power mode held by this object is still released by a later unlock().
+			mLockOffline = false;
 		}
 	}
 
