@@ -786,11 +786,11 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					( (PrintJobListBean) getApplication())
 					        .setColorSupported(machInfo.getColorSupported());
 
-					if (mModelName == null) {
+					if (mModelName == null || mModelName.length() == 0) {
 						mModelName = machInfo.getModelName();
 						Log.println(4, LOG_TAG, "getMachineInfo modelName:" + mModelName);
 						
-						// The model name is read only while mModelName is still null. A null or
+						// The model name is read while mModelName is still null or empty. A null or
 						// empty name gets one further request after 3 s, because mRetryRestCount
 						// starts at 1. After that, the code only logs that no name was found.
 						if ((mModelName == null || mModelName.length() == 0)
@@ -802,6 +802,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							}
 							--mRetryRestCount;
 							printJobManager.getMachineInfo(getMachineInfoListener);
+							return;
 						} else if (mModelName == null || mModelName.length() == 0) {
 							Log.println(5, LOG_TAG, "getMachineInfo cannot get modelName");
 						} else {
@@ -886,7 +887,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							( (PrintJobListBean) getApplication())
 							        .setColorSupported(machInfo.getColorSupported());
 
-							if (mModelName == null) {
+							if (mModelName == null || mModelName.length() == 0) {
 								mModelName = machInfo.getModelName();
 								Log.println(4, LOG_TAG, "getMachineInfo modelName:" + mModelName);
 								
@@ -899,7 +900,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 									}
 									--mRetryRestCount;
 									printJobManager.getMachineInfo(updateMachineInfoListener);
-									// Unlike the startup listener, this returns after the extra
+									// Like the startup listener, this returns after the extra
 									// request so the rest waits for that reply.
 									return;
 								}
@@ -1008,11 +1009,11 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					Log.println(6, null, "invoked " + sw.toString());
 					SDKServiceApplication.showBannerMessage(new ArrayList<String>());
 					CommonTitleBar.finishApp();
-					android.os.Process.killProcess(android.os.Process.myPid());
 					if (exec) {
 						SDKServiceApplication.onTerminate();
 						exec = false;
 					}
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			});
 
@@ -1277,7 +1278,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 				if (appValidStatus.equals("init") || appValidStatus.equals("preparing") || appValidStatus.equals("on")) {
 					// restart get machine info
 					synchronized(this) {
-						if (!mIsStartupInfoStarted) {
+						if (!mIsStartupInfoStarted && printJobManager != null) {
 							mIsStartupInfoStarted = true;
 							printJobManager.asyncGetStartupInfo(getStartupInfoListener);
 						}
