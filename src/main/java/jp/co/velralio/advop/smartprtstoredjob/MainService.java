@@ -47,7 +47,7 @@ public class MainService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 0 is Service.START_STICKY_COMPATIBILITY; -1 is returned when initialization fails.
+		// 0 is Service.START_STICKY_COMPATIBILITY; START_NOT_STICKY is returned when initialization fails.
 		int ret = 0;
 		if (intent == null) {
 			Log.println(4, "MainService", "intent is null.");
@@ -60,7 +60,7 @@ public class MainService extends Service {
 			Log.println(4, "MainService" ,lb.toString());
 
 			if (CHDHManager.initialize(getResources().getAssets()) == false) {
-				ret = -1;
+				ret = START_NOT_STICKY;
 			} else {
 				// Each start discards the list gathered by the previous one.
 				jobDataList = new ArrayList<Data>();
