@@ -82,6 +82,8 @@ public class SmartPrtStoredJobApplication extends Application {
 
 	private String mColorSupported = "";
 
+	private BroadcastReceiver mAppCounterReceiver = null;
+
 	public boolean isMainActivityCreated() {
 		return isMainActivityCreated;
 	}
@@ -277,10 +279,13 @@ public class SmartPrtStoredJobApplication extends Application {
 	public void sendRequestGetCounter(){
 		Log.println(android.util.Log.INFO,TAG,"sendRequestGetCounter");
 
-		BroadcastReceiver appCounterReceiver = new AppCounterReceiver();
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(ACTION_APP_COUNTER_GET_COUNTER_RESULT);
-		super.registerReceiver(appCounterReceiver, intentFilter);
+		if (mAppCounterReceiver == null) {
+			BroadcastReceiver appCounterReceiver = new AppCounterReceiver();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(ACTION_APP_COUNTER_GET_COUNTER_RESULT);
+			super.registerReceiver(appCounterReceiver, intentFilter);
+			mAppCounterReceiver = appCounterReceiver;
+		}
 
 		Intent getCounterIntent = new Intent(ACTION_APP_COUNTER_GET_COUNTER);
 		getCounterIntent.putExtra(EXTRA_APP_COUNTER_NOTIFY_LAUNCH_PACKAGE_NAME,getPackageName());
@@ -426,7 +431,7 @@ public class SmartPrtStoredJobApplication extends Application {
 	}
 
 	public void requestSendReqPowerModeActState() {
-		synchronized (mPanelStateResult) {
+		synchronized (this) {
 			Log.println(android.util.Log.INFO, TAG, "requestSendReqPowerModeActState() entry mPanelStateResult="+mPanelStateResult);
 			// While the panel is not ON, the first call only records the request, and
 			// setPanelStateResult(ON) calls back here to send it. Otherwise the record is cleared
@@ -505,8 +510,10 @@ public class SmartPrtStoredJobApplication extends Application {
 				mIsCountPanelOn = false;
 				sendNotifyLaunch();
 			}
-			if (mIsReceivedSendReqPowerModeActState) {
-				requestSendReqPowerModeActState();
+			synchronized (this) {
+				if (mIsReceivedSendReqPowerModeActState) {
+					requestSendReqPowerModeActState();
+				}
 			}
 		}
 	}
