@@ -128,10 +128,11 @@ public class ServletConnectionUtils {
 	private static StreamAndHeaderHandler streamAndHeaderHandler = new StreamAndHeaderHandler();
 
 	/**
-	 * Static and shared across callers and threads. StreamAndHeaderHandler sets it only on a 200
-	 * response. getBodyAsStreamAndCreateHeader clears it to null before each request.
+	 * Kept per thread, so each caller reads only its own request's headers. StreamAndHeaderHandler
+	 * sets it only on a 200 response. getBodyAsStreamAndCreateHeader clears it to null before each
+	 * request.
 	 */
-	private static Header[] headers = null;
+	private static final ThreadLocal<Header[]> headers = new ThreadLocal<Header[]>();
 
 	/**
 	 * POSTs param and returns the whole body already buffered in memory. A non-200 status makes
@@ -182,7 +183,7 @@ public class ServletConnectionUtils {
 			throws CheetahConnectException {
 		// Cleared first so that a failed or 462 request leaves null rather than the headers of an
 		// earlier call.
-		headers = null;
+		headers.set(null);
 
 		if(base.getUrl().startsWith("http://gw.machine.address:8080" + URL)){
 			Log.println(4, LOG_TAG,"URL:"+
@@ -397,10 +398,10 @@ public class ServletConnectionUtils {
 		}
 	}
 	/**
-	 * Returns the shared array itself: the X-Rotate headers from the last 200 response, or null.
+	 * Returns the array itself: the X-Rotate headers from this thread's last 200 response, or null.
 	 */
 	public static Header[] getHeaders(){
-		return headers;
+		return headers.get();
 	}
 
 	/**
@@ -859,8 +860,8 @@ public class ServletConnectionUtils {
 					}
 				}
 				input.close();
-				// Captured only on success, into the static field visible to every caller.
-				headers = resopnse.getHeaders("X-Rotate");
+				// Captured only on success, into the calling thread's own slot.
+				headers.set(resopnse.getHeaders("X-Rotate"));
 				return new ByteArrayInputStream(bout.toByteArray());
 			} else {
 				// 462 is not treated as an error. The handler returns null, and headers keeps
