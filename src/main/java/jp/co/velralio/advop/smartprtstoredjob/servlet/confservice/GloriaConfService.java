@@ -197,7 +197,7 @@ public class GloriaConfService implements ConfService,Serializable{
 				String ssl_device = confMap.get(sb_is_ssl.toString());
 				boolean flag_ssl;
 				// Any value other than "0" means SSL.
-				if(ssl_device.equals("0")){
+				if("0".equals(ssl_device)){
 					flag_ssl = false;
 				}else{
 					flag_ssl = true;
