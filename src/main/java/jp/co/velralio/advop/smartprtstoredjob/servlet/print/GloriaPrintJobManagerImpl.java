@@ -1137,9 +1137,14 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 			tmp_user = ((GloriaCheetahUser) user).getUserId();
 		}
 
-		// userName is appended here without URL encoding or hex conversion, so the separator byte
-		// and the password go into the query as they are.
-		param.append("userName=").append(tmp_user);
+		// userName is URL-encoded here, without hex conversion.
+		String userName;
+		try {
+			userName = URLEncoder.encode(tmp_user, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			userName = tmp_user;
+		}
+		param.append("userName=").append(userName);
 
 		if (listener != null) {
 			GloriaListenerManager.registerConnectionCompletedListener(listener);
@@ -2085,6 +2090,9 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 		if (failedListener != null)
 			GloriaListenerManager.registerConnectionFailedListener(failedListener);
 
+		if (getJobExec == null)
+			createGetJobExecPool();
+
 		// スレッドを起動する
 		getJobExec.execute(new Runnable() {
 			@Override
@@ -2132,6 +2140,9 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 			GloriaListenerManager.registerConnectionCompletedListener(listener);
 		if (failedListener != null)
 			GloriaListenerManager.registerConnectionFailedListener(failedListener);
+
+		if (getJobExec == null)
+			createGetJobExecPool();
 
 		// スレッドを起動する
 		getJobExec.execute(new Runnable() {
@@ -2754,10 +2765,16 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					}
 					final Header[] header = ServletConnectionUtils.getHeaders();
 					String angleStr = "0";
-					// The angle is taken from the first header when headers are present, otherwise
-					// it is "0".
-					if (header != null) {
+					// The angle is taken from the first header. Missing, empty or non-numeric
+					// headers give 0.
+					if (header != null && header.length > 0) {
 						angleStr = header[0].getValue();
+					}
+					int angle;
+					try {
+						angle = Integer.parseInt(angleStr);
+					} catch (NumberFormatException nfe) {
+						angle = 0;
 					}
 
 					previewOutputStream = new ByteArrayOutputStream();
@@ -2770,7 +2787,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					// 取得したプレビュー情報を画面へ通知する
 					PreviewObject previewObject = new PreviewObject();
 					previewObject.setPageNo(page);
-					previewObject.setAngle(Integer.parseInt(angleStr));
+					previewObject.setAngle(angle);
 					previewObject.setOutputStream(previewOutputStream);
 
 					// onCompletion 通知
@@ -2869,6 +2886,9 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 		final String pwd = param_pwd;
 		final ConnectionBean bean = base;
 
+		if (getJobExec == null)
+			createGetJobExecPool();
+
 		// スレッドを起動する
 		getJobExec.execute(new Runnable() {
 			@Override
@@ -2889,8 +2909,8 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 						listener.onCompletion(fileData);
 					}
 				} catch (PrintException e) {
-					// Only PrintResponseException produces a callback, passing the server's status
-					// and error map.
+					// A response error passes the server's status and error map. Any other
+					// PrintException is reported as 510 with an empty map.
 					if (e instanceof PrintResponseException) {
 						if (((PrintResponseException) e).hasErrors()) {
 							errorMsg = ((PrintResponseException) e).getErrors();
@@ -2898,6 +2918,10 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 						int statusCode = ((PrintResponseException) e).getStatusCode();
 						if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 							listener.onErrorResponseMsg(statusCode, errorMsg);
+						}
+					} else {
+						if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
+							listener.onErrorResponseMsg(STATUS_CONNECT_FAILED, Collections.emptyMap());
 						}
 					}
 				}
