@@ -130,6 +130,7 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
 
             } catch (Exception e) {
                 failedListener.onConnectFailed();
+                return;
             }
         }
 
@@ -420,6 +421,9 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
+                        failedListener.onConnectFailed();
+                    }
                 } finally {
                     if (locked != null) {
                         locked.unlock();
