@@ -170,6 +170,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 						// index.
 						serverInfo = (ServerInfo) parent.getItemAtPosition(position);
 						indexListAdapter.setSelectedIndexPosition(0);
+						selectedIndex = 0;
 
 						getUserList(list_type, 0);
 						
