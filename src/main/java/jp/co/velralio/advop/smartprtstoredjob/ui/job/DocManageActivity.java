@@ -447,6 +447,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
+			return;
 		}
 
 		printJobManager = (GloriaPrintJobManager) (connectService.getPrintJobManager());
@@ -1096,12 +1097,13 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 			// already unregister.
 		}
 
-		// Only the print time listener is unregistered.
+		// The print time and password verify listeners are unregistered.
 		removeListeners();
 	}
 
 	private void removeListeners() {
 		GloriaListenerManager.unregisterSmartDocConnectListener(setPrintTimeCompletedListener);
+		GloriaListenerManager.unregisterSmartDocConnectListener(verifyPasswordListner);
 	}
 
 	@Override
