@@ -814,19 +814,24 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 									printJobManager.asyncGetJobListForSmartDoc(user, getJobListListener);
 								}
 							} else if (statusCode == 401 && 0 <= mJobListRetryCounter) {
-								try {
-									Thread.sleep(200);
-									mJobListRetryCounter--;
-									Log.println(4, LOG_TAG, "Job list update retry count (decrement from 300) :" + mJobListRetryCounter);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
-								if (
-										((PrintJobListBean) getApplication()).isFileProtectionMode()) {
-									printJobManager.asyncGetNonfilteredJobListForSmartDoc(user, getJobListListener);
-								} else {
-									printJobManager.asyncGetJobListForSmartDoc(user, getJobListListener);
-								}
+								mJobListRetryCounter--;
+								Log.println(4, LOG_TAG, "Job list update retry count (decrement from 300) :" + mJobListRetryCounter);
+								handler.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										//画面が破棄されているときは処理を行わない
+										if (mIsAvailableListener.get() == false) {
+											Log.println(5, LOG_TAG, "listener is not available.");
+											return;
+										}
+										if (
+												((PrintJobListBean) getApplication()).isFileProtectionMode()) {
+											printJobManager.asyncGetNonfilteredJobListForSmartDoc(user, getJobListListener);
+										} else {
+											printJobManager.asyncGetJobListForSmartDoc(user, getJobListListener);
+										}
+									}
+								}, JOB_LIST_RETRY_INTERVAL_MSEC);
 							} else {
 								if (mJobListRetryCounter < 0) {
 									Log.println(4, LOG_TAG, "onCompletion getJobListListener : timeout : mJobListRetryCounter=" + mJobListRetryCounter);
@@ -1654,7 +1659,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						}
 					}
 					if (retryFileList != null && retryFileList.size() > 0) {
-						printJobManager.lockOff(user, requestCheckFileList, false,
+						printJobManager.lockOff(user, retryFileList, false,
 								lockOffCompletedListener);
 						retryFileList.clear();
 					} else {
@@ -1805,6 +1810,8 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onErrorResponseMsg(String message) {
 				Log.println(4, LOG_TAG, "verifyPwd fail:message[" + message + "]");
+				verify_error_map.put(KEY_OTHER_ERR, JOB_OTHER_ERR);
+				processPasswordCheckData(verify_error_map);
 			}
 
 			@Override
@@ -2300,6 +2307,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(String message) {
+				onErrorResponseMsg(403, null);
 			}
 
 			@Override
@@ -2633,7 +2641,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                                                                   registServerInfo.getVPortName(),
                                                                   registServerInfo.getDisplayName(),
                                                                   registServerInfo.getIsSSL());
-                    serverMap.put("", connectServerInfo);
+                    serverMap.put(host, connectServerInfo);
                 }
             }
             else{
@@ -3334,7 +3342,9 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		errtabMap.clear();
 		// This must run before handler and adapter are set to null. A runnable queued by
 		// updateJobList that ran after teardown would touch the cleared views and adapter.
-		handler.removeCallbacksAndMessages(null);
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 
 		if (mLinearLayout != null) {
 			CommonTitleBar.cleanupView(mLinearLayout);
@@ -3397,15 +3407,15 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public void cleanupActivity() {
 		boolean needUpdate = false;
-		if (dismissDialog(infoDialog) || dismissDialog(errorDialog)
-				|| dismissDialog(checkPrintDialog) || dismissDialog(confirmCheckPrintDialog)
-				|| dismissDialog(confirmDeleteDialog) || dismissDialog(confirmPrintDialog)
-				|| dismissDialog(colorAuthErrorDialog) || dismissDialog(authErrorDialog)
-				|| dismissDialog(progressDialog) || dismissDialog(confirmLockOffDialog)
-				|| dismissDialog(confirmLockOffDialog) || dismissDialog(mPasswordErrorDialog)
-				|| dismissDialog(mDocPasswordErrorDialog) || dismissDialog(pboxFolderSettingDialog)
-				|| dismissDialog(passwordInputDialog) || dismissDialog(sortSettingDialog)
-				|| dismissDialog(getJobSortSettingDialog) || dismissDialog(verifyPasswordDialog)) {
+		if (dismissDialog(infoDialog) | dismissDialog(errorDialog)
+				| dismissDialog(checkPrintDialog) | dismissDialog(confirmCheckPrintDialog)
+				| dismissDialog(confirmDeleteDialog) | dismissDialog(confirmPrintDialog)
+				| dismissDialog(colorAuthErrorDialog) | dismissDialog(authErrorDialog)
+				| dismissDialog(progressDialog) | dismissDialog(confirmLockOffDialog)
+				| dismissDialog(confirmLockOffDialog) | dismissDialog(mPasswordErrorDialog)
+				| dismissDialog(mDocPasswordErrorDialog) | dismissDialog(pboxFolderSettingDialog)
+				| dismissDialog(passwordInputDialog) | dismissDialog(sortSettingDialog)
+				| dismissDialog(getJobSortSettingDialog) | dismissDialog(verifyPasswordDialog)) {
 			needUpdate = true;
 		}
 		if (needUpdate) {
@@ -3685,9 +3695,9 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         Log.println(4, "JLA","deleteBatchedJobsForSmartDoc removeCount::"+ removeCount);
 
         if (selectedJobsStat.isCanceling()) {
-            // After a suspend request, every batch from index request_array_counts down to 0 is
+            // After a suspend request, every batch from index request_array_counts - 1 down to 0 is
             // not requested. Its IDs go to failedFileId and removeCount drops once per batch.
-            for (int canceledIndex = request_array_counts; canceledIndex >= 0; canceledIndex--) {
+            for (int canceledIndex = request_array_counts - 1; canceledIndex >= 0; canceledIndex--) {
                 removeCount.decrementAndGet();
                 List<String> unRequestedList = requestJobIdList
                         .get(canceledIndex);
@@ -4596,14 +4606,17 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                                              .updateAttribute("QTY", qty);
                                         }
                                     }
-                                    // The count covers printed jobs plus deleted ones. With QTY
-                                    // values 1, 2 and 4 and no save: two jobs print, one is
-                                    // deleted, and printCount is 3. With save on, the one-copy job
-                                    // is neither printed nor deleted, and printCount is 2.
+                                    // The count covers print requests plus deleted jobs.
+                                    // printSelectedJobs sets it to its request count, so the
+                                    // deletions are added afterwards. With QTY values 1, 2 and 4
+                                    // and no save: two jobs print in one request, one is deleted,
+                                    // and printCount is 2. With save on, the one-copy job is
+                                    // neither printed nor deleted, and printCount is 1.
                                     printCount.set(dataList.size() + removeList.size());
                                     printSelectedJobs(dataList,
                                         checkPrintDialog.isSaveJob(),
                                         mFileSettingData);
+                                    printCount.addAndGet(removeList.size());
                                     removeCheckPrintJob(removeList);
                                     break;
 
