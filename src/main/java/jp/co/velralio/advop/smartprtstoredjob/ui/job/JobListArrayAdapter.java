@@ -306,6 +306,7 @@ public class JobListArrayAdapter extends ArrayAdapter<GloriaCheetahData> {
 			//カラー・モノクロ
 			ImageView isColor = holder.modeicon;
 			TextView colorDesc = holder.job_color_desc;
+			colorDesc.setVisibility(View.VISIBLE);
 			if (job.getOriginalAttribute("DATAMODE").equals("color")) {
 				isColor.setVisibility(View.VISIBLE);
 				isColor.setImageResource(R.drawable.com_icon_value_color02);
