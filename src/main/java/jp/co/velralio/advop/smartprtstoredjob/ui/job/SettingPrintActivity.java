@@ -2524,7 +2524,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                 if (selectedJobsStat.isCanceling()) {
                     // キャンセル処理
                     for (int j = i; j < request_array_counts; j++) {
-                        for (String id : requestJobIdList.get(i)) {
+                        for (String id : requestJobIdList.get(j)) {
                             failedFileId.add(Integer.parseInt(id));
                         }
                     }
@@ -2587,8 +2587,8 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
             } else {
-                // printErrorCount counts jobs the server answered with a per-job failure in this
-                // run. It is set back to 0 once the error dialog has been queued.
+                // printErrorCount counts jobs that failed in this run, singly or with their whole
+                // batch. It is set back to 0 once the error dialog has been queued.
                 if (printErrorCount.get() > 0) {
                     isErrorOccurred = true;
 
@@ -3483,6 +3483,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
                         // 再印刷リクエストの対象にならないため
                         if (requestList != null) {
                             for (String id : requestList) {
+                                printErrorCount.incrementAndGet();
                                 failedFileId.add(Integer.parseInt(id));
                             }
                         }
