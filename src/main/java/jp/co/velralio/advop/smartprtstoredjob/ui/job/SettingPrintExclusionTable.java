@@ -321,8 +321,10 @@ public final class SettingPrintExclusionTable {
 					if (secondKey != null) {
 						switch (getConflictingStatus(strKey, secondKey)) {
 							case VALID:
-								retResult[columnIndex] = Result.OK;
-								break;
+								if (retResult[columnIndex] == null) {
+									retResult[columnIndex] = Result.OK;
+								}
+								continue;
 							// Either map listing the pair, in either direction, excludes the
 							// column.
 							case INVALID:
@@ -338,8 +340,8 @@ public final class SettingPrintExclusionTable {
 								break;
 						}
 					}
-					// An F1/F2 cell settles this column, whatever the status, and the remaining
-					// keys are not consulted for it.
+					// Unless the status is VALID, an F1/F2 cell settles this column, and the
+					// remaining keys are not consulted for it.
 					break;
 				}
 				if (res != Result.OK && res != Result.CH) {
