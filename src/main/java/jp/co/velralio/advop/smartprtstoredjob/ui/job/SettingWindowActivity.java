@@ -94,6 +94,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
           	mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(mainIntent);
 			finish();
+			return;
         }
         printJobManager = (GloriaPrintJobManager) cm.getPrintJobManager();
         mStartupInfoData = ((SmartPrtStoredJobApplication)getApplication()).getStartupInfoDataList();
@@ -104,13 +105,11 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 
 		setContentView(R.layout.setting_window_activity);
 
-		if (savedInstanceState == null) {
-			intent = getIntent();
-			dataList = (FileSettingData) intent.getExtras().get("Job");
-			resultListMap = (HashMap<SettingPrintActivity.SettingId, ArrayList<SettingPrintExclusionTable.Result>>) intent
-					.getSerializableExtra("RESULT_MAP");
-			nowSetting = (SettingPrintActivity.SettingId) intent.getExtras().get("SelectIndex");
-		}
+		intent = getIntent();
+		dataList = (FileSettingData) intent.getExtras().get("Job");
+		resultListMap = (HashMap<SettingPrintActivity.SettingId, ArrayList<SettingPrintExclusionTable.Result>>) intent
+				.getSerializableExtra("RESULT_MAP");
+		nowSetting = (SettingPrintActivity.SettingId) intent.getExtras().get("SelectIndex");
 
 		// Only these settings take over the back key. Others keep the default behaviour.
 		switch (nowSetting) {
@@ -348,8 +347,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 				newFragment = new SettingWindowCombineFragmen();
 
 				// The combine order and separator-line values arrive as SettingId extras, not
-				// ints. They are read only on first display, and the intent is set only when there
-				// was no saved state.
+				// ints. They are read only on first display, from the intent set in onCreate.
 				mCombineOrderSelectIndex = ((SettingPrintActivity.SettingId) intent.getExtras().get("CombineOrderSelectIndex")).getSelectIndex();
 				mCombineSepLineSelectIndex = ((SettingPrintActivity.SettingId) intent.getExtras().get("IsCombineSepLine")).getSelectIndex();
 			} else if (nowSetting.layoutID == R.id.setting_fold_row) {
