@@ -287,6 +287,8 @@ public class SettingWindowCombineFragmen extends ListFragment {
             // 先頭行以外は設定のアイコンを設置する。
             if (position != 0) {
                 holder.param_icon.setImageResource(data.getIconId());
+            } else {
+                holder.param_icon.setImageDrawable(null);
             }
             // The radio image and the row background both follow the row's selected flag.
             if (data.getIsSelected()) {
