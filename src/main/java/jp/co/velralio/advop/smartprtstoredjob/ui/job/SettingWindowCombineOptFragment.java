@@ -325,6 +325,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 						if(v.getParent() == null || ((ViewGroup) v.getParent()).isEnabled() == false) {
 							return true;
 						}
+						final int position = (Integer) v.getTag();
 						// Every event on the selected item is consumed, so tapping it again cannot
 						// clear the single choice.
 						if( ((ListData) mOrderAdapter.getItem(position)).getIsSelected() ){
@@ -386,6 +387,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 			// Recycled rows are always rebound from ListData, so selection and enabled state never
 			// carry over from the view's previous item.
 			ListData listData = (ListData) mOrderAdapter.getItem(position);
+			holder.img_list.setTag(position);
 
 			holder.setting_param_name.setText(listData.getTextId());
 			holder.param_icon.setImageResource(listData.getIconId());
