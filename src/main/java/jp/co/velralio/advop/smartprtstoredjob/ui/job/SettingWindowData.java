@@ -225,7 +225,7 @@ public class SettingWindowData {
 					R.string.txid_prtsjob_b_setting_paper_roll10,
 					false),
 			new TrayData("trayA",
-					R.string.txid_prtsjob_b_setting_paper_roll1,
+					R.string.txid_prtsjob_b_tray_setting_tray_a,
 					false),
 			new TrayData("large_capacity",
 					R.string.txid_prtsjob_b_setting_paper_roll_big,
