@@ -422,7 +422,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 
 		// For the "none" setting, the feedback area that opens the detail screen is made
 		// unavailable.
-		if (selectedFoldData.getResourceId() == "none") {
+		if ("none".equals(selectedFoldData.getResourceId())) {
 			SettingWindowFragment.setKeyAvailability(mDetailFeedbackLayout, false);
 		} else {
 			SettingWindowFragment.setKeyAvailability(mDetailFeedbackLayout, true);
@@ -430,7 +430,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 
 		// A text or image id of -1 means none, so the view is cleared or hidden instead.
 		if (selectedFoldData.getFoldTextId() != -1) {
-			if (selectedFoldData.getResourceId() == "none") {
+			if ("none".equals(selectedFoldData.getResourceId())) {
 				mSelectedFoldTextView
 						.setText(R.string.txid_prtsjob_f_main_no_folding_feedback);
 			} else {
