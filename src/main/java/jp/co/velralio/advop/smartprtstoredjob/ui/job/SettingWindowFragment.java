@@ -185,10 +185,10 @@ public class SettingWindowFragment extends ListFragment {
 		} else {
 			MyToneGenerator.startToneAck();
 
-			// Every visible row is cleared before one is marked, which keeps a single selection.
-			// Nothing is reported until OK.
-			for (int i = 0; i < mAdapter.getCount(); ++i) {
-				mAdapter.getItem(i).setIsSelected(false);
+			// Every entry, hidden ones included, is cleared before one is marked, which keeps a
+			// single selection. Nothing is reported until OK.
+			for (int i = 0; i < mBindData.selectList.size(); ++i) {
+				mBindData.setIsSelected(i, false);
 			}
 			mAdapter.getItem(position).setIsSelected(true);
 			mAdapter.notifyDataSetChanged();
