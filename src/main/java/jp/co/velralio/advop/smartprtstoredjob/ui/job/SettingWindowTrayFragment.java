@@ -200,8 +200,8 @@ public class SettingWindowTrayFragment extends ListFragment {
 		} else {
 			MyToneGenerator.startToneAck();
 
-			for (int i = 0; i < mAdapter.getCount(); ++i) {
-				mAdapter.getItem(i).setIsSelected(false);
+			for (int i = 0; i < mBindData.selectTrayList.size(); ++i) {
+				mBindData.selectTrayList.get(i).setIsSelected(false);
 			}
 			mAdapter.getItem(position).setIsSelected(true);
 			mAdapter.notifyDataSetChanged();
@@ -349,8 +349,10 @@ public class SettingWindowTrayFragment extends ListFragment {
 					viewHolder.setting_paper_size.setVisibility(View.VISIBLE);
 				} else if ("panel".equals(data.getManualPriorityModeId())) {
 					// Don't show any paper name
+					viewHolder.setting_paper_size.setVisibility(View.INVISIBLE);
 				} else if ("media_free_mode".equals(data.getManualPriorityModeId())) {
 					// Don't show any paper name
+					viewHolder.setting_paper_size.setVisibility(View.INVISIBLE);
 				} else if ("free_mode".equals(data.getManualPriorityModeId())) {
 					String freeMode = getText(R.string.txid_prtsjob_f_tray_setting_paper_free_mode_1).toString() + "\n" + 
 										getText(R.string.txid_prtsjob_f_tray_setting_paper_free_mode_2).toString();
