@@ -193,8 +193,9 @@ public class CreatePreviewObserver {
             // Retries only for the local device, and only on a socket timeout or an IOException
             // carrying 202 (Accepted). There is no retry limit.
             if (serverInfo.getHostName().equals(myDevice.getHostName())) {
-                if (ex.getClass().equals(SocketTimeoutException.class) || (
-                        ex.getClass().equals(IOException.class) && ex.getErrorNo() == HttpURLConnection.HTTP_ACCEPTED)) {
+                Throwable cause = ex.getCause();
+                if (cause != null && (cause.getClass().equals(SocketTimeoutException.class) || (
+                        cause.getClass().equals(IOException.class) && ex.getErrorNo() == HttpURLConnection.HTTP_ACCEPTED))) {
                     processCheckPreview();
                 }
             }
