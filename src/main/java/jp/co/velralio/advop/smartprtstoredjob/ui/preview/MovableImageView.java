@@ -238,9 +238,7 @@ public class MovableImageView extends ImageView implements View.OnTouchListener 
 
             // If the fitted scale already reaches MAX_SCALE, zooming in is reported as unavailable
             // from the start.
-            if (mScaleHeight >= MAX_SCALE || mScaleWidth >= MAX_SCALE) {
-                mIsMax = true;
-            }
+            mIsMax = mMinScale >= MAX_SCALE;
             mIsMin = true;
 
             isCreate = false;
