@@ -397,7 +397,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 	 * Queued dialog bundles, oldest first. Each carries its dialog id under DIALOG_ID.
 	 */
 	private List<Bundle> dialogStack = new ArrayList<Bundle>();
-	Thread createThread;
+	volatile Thread createThread;
 
 	Locked lockedpowerOff = null;
 	private SelectedJobsStat selectedJobsStat = SelectedJobsStat.NORMAL;
@@ -445,6 +445,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(intent);
 			this.finish();
+			return;
 		}
 
 		// Get instance.
@@ -771,6 +772,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		removeListeners();
+		cancelCreatePreviewPage();
 		bean = (null);
 
 		SDKServiceApplication.unLockLcdOff();
@@ -1404,6 +1406,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 		// offline error dialog is shown.
 		if (lockedpowerOff == null) {
 			Log.println(Log.DEBUG, LOG_TAG, "!printJob Power/Offline Lock failed!");
+			CommonTitleBar.setPrinting(false);
+			ViewUtility.setEnabledNonShadow(optionPrintButton, true);
+			ViewUtility.setEnabledNonShadow(printButton, true);
 			showDialog(ERROR_OFFLINE, null);
 		} else {
 			SDKServiceApplication
@@ -1842,7 +1847,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
 		// This background loop asks for the current page's preview every 20 seconds until
 		// interrupted. current_page is read on each pass, so a page change also changes what the
-		// next request asks for. Only an interrupt during sleep clears isCreatePreviewforLoop. An
+		// next request asks for. Only an interrupt during sleep ends the loop; it clears
+		// isCreatePreviewforLoop unless a newer loop has already replaced this thread. An
 		// interrupt arriving during the request call leaves the thread's interrupt status set, and
 		// the next sleep then throws at once unless that call cleared it.
 		createThread = new Thread(new Runnable() {
@@ -1893,7 +1899,11 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 					try {
 						Thread.sleep(timeout);
 					} catch (InterruptedException e) {
-						isCreatePreviewforLoop.set(false);
+						Thread current = createThread;
+						if (current == null || current == Thread.currentThread()) {
+							isCreatePreviewforLoop.set(false);
+						}
+						break;
 					}
 				} while (isCreatePreviewforLoop.get());
 				Log.println(Log.DEBUG, LOG_TAG, "PreviewLoop End");
@@ -2396,7 +2406,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 				if (retryFileList != null && retryFileList.size() > 0) {
 					printJobManager.asyncPrintdataForSmartDoc(user, retryFileList, null, previewJobListener);
 					retryFileList.clear();
-				} else {
+				} else if (resultList.isEmpty()) {
 					postPrintProcess(false, 403);
 				}
 			}
