@@ -53,8 +53,8 @@ public class PreviewListItem {
         // bitmapThumb, and in that case it was already recycled just above.
         if (imageBitmap != null && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
-            imageBitmap = null;
         }
+        imageBitmap = null;
     }
 
     public boolean isError() {
@@ -91,7 +91,7 @@ public class PreviewListItem {
         BitmapFactory.Options option;
 
         // 前回の bitmap で空いてあるものがあれば強制的に解除する
-        if (imageBitmap != null && !imageBitmap.isRecycled()) {
+        if (imageBitmap != null && !imageBitmap.isRecycled() && imageBitmap != bitmapThumb) {
             imageBitmap.recycle();
         }
 
