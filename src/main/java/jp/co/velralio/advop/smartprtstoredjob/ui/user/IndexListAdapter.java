@@ -61,6 +61,7 @@ public class IndexListAdapter extends ArrayAdapter<String> {
             v.setVisibility(View.INVISIBLE);
             v.setMinimumHeight(0);
         } else {
+            v.setVisibility(View.VISIBLE);
             ImageView labelColor = (ImageView) v.findViewById(R.id.user_list_label);
             if (isColorTab) {
                 labelColor.setVisibility(View.VISIBLE);
