@@ -306,8 +306,9 @@ public class UserListViewActivity extends BaseActivity
         Dialog ret = null;
         switch (id) {
 
-            // All error ids share one CommonDialog field. It is built once, so its click listener
-            // is the one registered by whichever error case ran first.
+            // All error ids share one CommonDialog field. It is built once, and its click listener
+            // is set again for the shown id in onPrepareDialog.
+            case CONNECT_ERROR_DIALOG_ID:
             case ERROR_DIALOG_ID:
                 if (errorDialog == null) {
                     errorDialog = new CommonDialog(this);
@@ -468,6 +469,7 @@ public class UserListViewActivity extends BaseActivity
                     errorDialog.setTitle(b.getString(DIALOG_TITLE));
                     errorDialog.setDescription(b
                             .getString(DIALOG_DESCRIPTION));
+                    errorDialog.setOnClickListener(createErrorClickListener(id));
                 }
                 MyToneGenerator.startToneNack();
                 break;
@@ -503,6 +505,8 @@ public class UserListViewActivity extends BaseActivity
         super.onPause();
         ((PrintJobListBean) getApplication()).checkOnPause(this);
         ((PrintJobListBean) getApplication()).cancelSendReqPowerModeActState();
+        mRetryGetUserListTimerHandler.removeCallbacksAndMessages(null);
+        mIsGetUserListRetry = false;
         Log.println(4, LOG_TAG, "onPause");
 
     }
@@ -544,9 +548,9 @@ public class UserListViewActivity extends BaseActivity
         boolean needUpdate = false;
         // The list is refreshed and the grid re-enabled only when a dialog was actually open. Both
         // showing flags are cleared either way.
-        if (dismissDialog(errorDialog) || dismissDialog(progressDialog)
-                || dismissDialog(loginDialog) || dismissDialog(pboxSelectDialog)
-                || dismissDialog(authAlert)) {
+        if (dismissDialog(errorDialog) | dismissDialog(progressDialog)
+                | dismissDialog(loginDialog) | dismissDialog(pboxSelectDialog)
+                | dismissDialog(authAlert)) {
             needUpdate = true;
         }
         if (needUpdate) {
@@ -569,6 +573,24 @@ public class UserListViewActivity extends BaseActivity
             ret = true;
         }
         return ret;
+    }
+
+    private View.OnClickListener createErrorClickListener(final int id) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyToneGenerator.startToneAck();
+                Log.println(4, LOG_TAG, "[Close ED]");
+                if (id == PASSWORD_NONMATCH_ERR_DIALOG_ID) {
+                    Bundle b = new Bundle();
+                    b.putSerializable("loginuser", loginuser);
+                    showDialog(R.layout.layout_password_dialog, b);
+                }
+                isShowErrorDialog.set(false);
+
+                dismissDialog(id);
+            }
+        };
     }
 
     private void startJobListActivity(ServerInfo serverInfo, GloriaCheetahUser loginUser) {
@@ -824,13 +846,15 @@ public class UserListViewActivity extends BaseActivity
         }
 
         // Final order is by display name, using String.compareTo, which is case-sensitive.
-        Collections.sort(userListData, new Comparator<User>() {
-            @Override
-            public int compare(User u1, User u2) {
-                return ((GloriaCheetahUser) u1).getDisplayName().compareTo(
-                        ((GloriaCheetahUser) u2).getDisplayName());
-            }
-        });
+        if (null != userListData) {
+            Collections.sort(userListData, new Comparator<User>() {
+                @Override
+                public int compare(User u1, User u2) {
+                    return ((GloriaCheetahUser) u1).getDisplayName().compareTo(
+                            ((GloriaCheetahUser) u2).getDisplayName());
+                }
+            });
+        }
         if (null == userListData) {
 
             Log.println(6, LOG_TAG, "userListData is null");
@@ -1046,35 +1070,29 @@ public class UserListViewActivity extends BaseActivity
                     && mGetUserListRetryCount < GET_USER_LIST_RETRY_COUNT_MAX
                     && !UserListViewActivity.this.isFinishing()
                     && !UserListViewActivity.this.isDestroyed()) {
-                newThreadHandler.post(new Runnable() {
+                newThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        try {
+                        Log.println(4, LOG_TAG,
+                                "mGetUserListRetryCount:"
+                                        + mGetUserListRetryCount
+                                        + " start");
+                        // The pause of GET_USER_LIST_RETRY_INTERVAL (1000 ms) is the post delay.
+                        // The activity state is then checked again, since it may have finished
+                        // during the pause.
+                        if (!UserListViewActivity.this.isFinishing()
+                                && !UserListViewActivity.this
+                                .isDestroyed()) {
                             Log.println(4, LOG_TAG,
                                     "mGetUserListRetryCount:"
                                             + mGetUserListRetryCount
-                                            + " start");
-                            // The pause of GET_USER_LIST_RETRY_INTERVAL (1000 ms) happens inside
-                            // the posted runnable. The activity state is then checked again, since
-                            // it may have finished during the pause.
-                            Thread.sleep(GET_USER_LIST_RETRY_INTERVAL);
-                            if (!UserListViewActivity.this.isFinishing()
-                                    && !UserListViewActivity.this
-                                    .isDestroyed()) {
-                                Log.println(4, LOG_TAG,
-                                        "mGetUserListRetryCount:"
-                                                + mGetUserListRetryCount
-                                                + " end");
-                                // The counter grows only when a request is actually re-sent.
-                                mGetUserListRetryCount += 1;
-                                user_manager
-                                        .asyncGetUserListForSmartDoc(getUserListListener);
-                            }
-                        } catch (InterruptedException e) {
-                            Log.println(4, LOG_TAG, "InterruptedException e:" + e);
-                            e.printStackTrace();
+                                            + " end");
+                            // The counter grows only when a request is actually re-sent.
+                            mGetUserListRetryCount += 1;
+                            user_manager
+                                    .asyncGetUserListForSmartDoc(getUserListListener);
                         }
                     }
-                });
+                }, GET_USER_LIST_RETRY_INTERVAL);
             } else {
                 // Any other status ends retrying. The dialog gets status 0, which in
                 // showErrorDialog selects the "could not get list" title.
