@@ -85,25 +85,30 @@ public class BannerMessageBuilder {
 	 * @param sb フォーマット処理を施す対象の{@code StringBuilder}
 	 */
 	private void insertLineBreak(StringBuilder sb) {
-		int size = 0;
-		String substring = sb.toString();
-		float len = this.calcWidth.measureText(substring);
+		int start = 0;
+		int size = -1;
+		while (size != 0) {
+			size = 0;
+			String substring = sb.substring(start);
+			float len = this.calcWidth.measureText(substring);
 
-		if (len > MAX_BANNER_WIDTH) {
-			size = substring.length();
-		}
+			if (len > MAX_BANNER_WIDTH) {
+				size = substring.length();
+			}
 
-		// The text is cut one character at a time until it measures no more than 700 at text size
-		// 24. At most one break is inserted, and the text after it is not measured.
-		while(len > MAX_BANNER_WIDTH) {
-			--size;
-			substring = substring.substring(0, size);
-			len = this.calcWidth.measureText(substring);
-		}
+			// The text is cut one character at a time until it measures no more than 700 at text size
+			// 24. After each break, the remaining text is measured again.
+			while(len > MAX_BANNER_WIDTH) {
+				--size;
+				substring = substring.substring(0, size);
+				len = this.calcWidth.measureText(substring);
+			}
 
-		// size stays 0 when the whole line fits, so nothing is inserted.
-		if(size != 0) {
-			sb.insert(size,"\n");
+			// size stays 0 when the whole line fits, so nothing is inserted.
+			if(size != 0) {
+				sb.insert(start + size,"\n");
+				start += size + 1;
+			}
 		}
 	}
 }
