@@ -482,9 +482,14 @@ public class CommonTitleBar {
 
 			String classname = act.getClass().getSimpleName();
 			Log.println(android.util.Log.INFO,LOG_TAG,"classname" + classname);
-			// Finished activities are not removed from activitySet or activityMap here.
+			// Finished activities are removed from activitySet, activityMap and lockList here.
 			if(!classname.equals(MainActivity.class.getSimpleName())) {
 				act.finish();
+				iterset.remove();
+				activityMap.values().remove(act);
+				while (lockList.remove(act)) {
+					// 重複登録分も取り除く
+				}
 			}
 		}
 	}
