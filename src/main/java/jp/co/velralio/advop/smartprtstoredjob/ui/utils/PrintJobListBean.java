@@ -27,6 +27,7 @@ public class PrintJobListBean extends SmartPrtStoredJobApplication {
     private EventReceiver mEventReceiver = null;
 
 	private final static String BACKKEY_ENABLE_THREAD_NAME = "backkeyEnableThread";
+	private volatile HandlerThread mBackkeyEnableThread = null;
 
     public synchronized void setPrintDataList(List<GloriaCheetahData> list) {
         printDataList.clear();
@@ -96,6 +97,11 @@ public class PrintJobListBean extends SmartPrtStoredJobApplication {
 
 				Log.println(4, LOG_TAG, "onBackkeyEnableChange() isEnabled:" + isEnabled);
 				SDKServiceApplication.setEnabledBackkey(isEnabled);
+				HandlerThread backkeyThread = mBackkeyEnableThread;
+				if (backkeyThread != null) {
+					mBackkeyEnableThread = null;
+					backkeyThread.quit();
+				}
 			}
 		});
 
@@ -105,6 +111,7 @@ public class PrintJobListBean extends SmartPrtStoredJobApplication {
 		// thread, not the main thread.
 		HandlerThread thread = new HandlerThread(BACKKEY_ENABLE_THREAD_NAME);
 		thread.start();
+		mBackkeyEnableThread = thread;
 		Handler thread_handler = new Handler(thread.getLooper());
 		// The broadcast starts with RESULT_OK and no initial data or extras.
 		sendOrderedBroadcast(intent, null, mEventReceiver, thread_handler,
