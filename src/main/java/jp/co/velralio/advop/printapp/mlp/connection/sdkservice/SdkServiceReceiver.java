@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -210,6 +211,9 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 				// ログイン状態のステータスを保持する
 				mIsEstablishedLoginState = true;
 			}
+			// The result comes on the thread that getAuthSetting started for this request, which
+			// ends here.
+			Looper.myLooper().quit();
 		} else if ("jp.co.velralio.isdk.sdkservice.panel.PANEL_STATE_RESULT".equals(action)) {
 
 			Bundle ret = intent.getExtras();
