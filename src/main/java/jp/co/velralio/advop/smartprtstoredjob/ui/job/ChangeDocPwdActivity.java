@@ -118,6 +118,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 			restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(restartIntent);
 			finish();
+			return;
 		}
 
 		printJobManager = (GloriaPrintJobManager)connectService.getPrintJobManager();

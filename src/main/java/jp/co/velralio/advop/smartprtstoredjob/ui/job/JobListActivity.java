@@ -2613,6 +2613,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             this.finish();
+            return;
         }
 
         // The tab map always keys each entry by the host string as registered, before any port is

@@ -667,6 +667,7 @@ public class SettingPrintActivity extends BaseActivity implements View.OnClickLi
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
+            return;
         }
 
         printJobManager = (GloriaPrintJobManager) connectService.getPrintJobManager();

@@ -176,6 +176,7 @@ public class UserListViewActivity extends BaseActivity
             Intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(Intent2);
             finish();
+            return;
         }
         user_manager = (GloriaUserManagerI) ((SHManager) connectService).getUserManager();
         user_manager.setApplication((PrintJobListBean) getApplication());
