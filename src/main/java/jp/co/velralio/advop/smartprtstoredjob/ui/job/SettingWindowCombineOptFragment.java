@@ -258,7 +258,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 
 		for(ListData sepLineData: mCombineSepLineBindData.selectList) {
 			Log.println(4, LOG_TAG, "sepLineData:" + sepLineData.resource_id);
-			if (sepLineData.resource_id == "true" && sepLineData.getIsDisp()) {
+			if ("true".equals(sepLineData.resource_id) && sepLineData.getIsDisp()) {
 				mSepLineAdapter.add(sepLineData);
 			}
 		}
