@@ -20,7 +20,7 @@ import jp.co.velralio.advop.smartprtstoredjob.ui.job.JobListActivity;
 import jp.co.velralio.advop.smartprtstoredjob.ui.preview.MovableImageView;
 import jp.co.velralio.advop.stubs.AppHost;
 
-/** Job 8: preview a three-page file (zoom, rotate, page arrows), then print from the preview. */
+/** Job 8: preview a three-page file (zoom, rotate, page arrows), then print from the preview; printed again once the file is gone at the server, it fails once. */
 public class PreviewJobTest extends JobTestBase {
 
 	@Test
@@ -61,6 +61,28 @@ public class PreviewJobTest extends JobTestBase {
 		synchronized (host.server.store()) {
 			assertTrue(host.server.store().files.get(101).getBoolean("printed"));
 			assertEquals(Collections.singletonList("admin01"), host.server.store().printEndNotices);
+		}
+
+		// print again from the preview, but the file is gone at the server: one failure, one print-end notice
+		host.runUntil(() -> list.getCount() == 3, TIMEOUT);
+		if (!screen.findViewById(R.id.previewButton).isEnabled()) {
+			list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+		}
+		host.runUntil(() -> screen.findViewById(R.id.previewButton).isEnabled(), TIMEOUT);
+		screen.findViewById(R.id.previewButton).performClick();
+		host.runUntil(() -> host.next() != null, TIMEOUT);
+		Activity again = host.follow();
+		View printAgain = again.findViewById(R.id.printButton);
+		host.runUntil(() -> printAgain.isEnabled(), TIMEOUT);
+		synchronized (host.server.store()) {
+			host.server.store().files.remove(101);
+		}
+		tap(again, R.string.txid_prtsjob_b_doclist_print);
+		AppHost.dialog().findViewById(R.id.common_dialog_button3).performClick();
+		host.runUntil(() -> host.server.store().printEndNotices.size() > 1, TIMEOUT);
+		host.run(1000);
+		synchronized (host.server.store()) {
+			assertEquals(2, host.server.store().printEndNotices.size());
 		}
 	}
 }
