@@ -42,7 +42,7 @@ public class BaseActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Log.println(4, LOG_TAG, "onBackPressed()");
+		Log.println(Log.INFO, LOG_TAG, "onBackPressed()");
 		if (isEnabledBackkey()) {
 			// super.onBackPressed() is never called, so back never finishes the activity here.
 			// When the key is disabled or nothing is registered, the buzzer sounds instead.
@@ -70,7 +70,7 @@ public class BaseActivity extends Activity {
 		super.onResume();
 
 		// getApplication() must be a PrintJobListBean, or these casts throw ClassCastException.
-		Log.println(4, LOG_TAG, "onResume()");
+		Log.println(Log.INFO, LOG_TAG, "onResume()");
 		((PrintJobListBean) getApplication()).sendHelpServiceAppStart();
 	}
 
@@ -82,7 +82,7 @@ public class BaseActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		Log.println(4, LOG_TAG, "onPause()");
+		Log.println(Log.INFO, LOG_TAG, "onPause()");
 		((PrintJobListBean) getApplication()).sendHelpServiceAppEnd();
 	}
 
@@ -95,7 +95,7 @@ public class BaseActivity extends Activity {
 	 * 		  implements of b BackPressedListener class
 	 */
 	protected void registBackkey(BackPressedListener listener){
-		Log.println(4, LOG_TAG, "registBackkey() callback");
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() callback");
 		// Only one source is kept: a new listener drops any view, and a view drops any listener.
 		this.mBackPressedListener = listener;
 		this.mBackkey = null;
@@ -110,7 +110,7 @@ public class BaseActivity extends Activity {
 	 *            the View
 	 */
 	protected void registBackkey(View view){
-		Log.println(4, LOG_TAG, "registBackkey() view");
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() view");
 		this.mBackkey = view;
 		this.mBackPressedListener = null;
 	}
@@ -120,7 +120,7 @@ public class BaseActivity extends Activity {
 	 * Unregister an already registed a source.Unregister both.
 	 */
 	protected void unregistBackkey(){
-		Log.println(4, LOG_TAG, "unregistBackkey()");
+		Log.println(Log.INFO, LOG_TAG, "unregistBackkey()");
 		this.mBackkey = null;
 		this.mBackPressedListener = null;
 	}
@@ -138,7 +138,7 @@ public class BaseActivity extends Activity {
 			isRegisted = true;
 		}
 
-		Log.println(4, LOG_TAG, "isRegistedBackkey() isRegisted:" + isRegisted);
+		Log.println(Log.INFO, LOG_TAG, "isRegistedBackkey() isRegisted:" + isRegisted);
 		return isRegisted;
 	}
 
@@ -150,7 +150,7 @@ public class BaseActivity extends Activity {
 	 */
 	private boolean isEnabledBackkey(){
 		boolean isEnabled = SDKServiceApplication.isEnabledBackkey();
-		Log.println(4, LOG_TAG, "isEnabledBackkey() isEnabled:" + isEnabled);
+		Log.println(Log.INFO, LOG_TAG, "isEnabledBackkey() isEnabled:" + isEnabled);
 		return isEnabled;
 	}
 
@@ -174,7 +174,7 @@ public class BaseActivity extends Activity {
 			isPerformed = true;
 		}
 
-		Log.println(4, LOG_TAG, "performResistedBackkeyClick() isPerformed:" + isPerformed);
+		Log.println(Log.INFO, LOG_TAG, "performResistedBackkeyClick() isPerformed:" + isPerformed);
 		return isPerformed;
 	}
 

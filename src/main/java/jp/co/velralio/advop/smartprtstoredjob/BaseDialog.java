@@ -37,7 +37,7 @@ public class BaseDialog extends Dialog {
 	 */
 	public BaseDialog(Context context) {
 		super(context);
-		Log.println(4, LOG_TAG, "BaseDialog()");
+		Log.println(Log.INFO, LOG_TAG, "BaseDialog()");
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class BaseDialog extends Dialog {
 	 */
 	public BaseDialog(Context context, int theme) {
 		super(context, theme);
-		Log.println(4, LOG_TAG, "BaseDialog()");
+		Log.println(Log.INFO, LOG_TAG, "BaseDialog()");
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class BaseDialog extends Dialog {
 	 */
 	@Override
 	public void onBackPressed() {
-		Log.println(4, LOG_TAG, "onBackPressed()");
+		Log.println(Log.INFO, LOG_TAG, "onBackPressed()");
 
 		if (isEnabledBackkey()) {
 			// super.onBackPressed() is not called, so back never cancels the dialog. The buzzer
@@ -82,7 +82,7 @@ public class BaseDialog extends Dialog {
 	 * 		  implements of b BackPressedListener class
 	 */
 	public void registBackkey(BackPressedListener callback){
-		Log.println(4, LOG_TAG, "registBackkey() callback");
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() callback");
 		// Only one source is kept: a new listener drops the view, and a view drops the listener.
 		// Passing null clears both.
 		this.mBackPressedListener = callback;
@@ -97,7 +97,7 @@ public class BaseDialog extends Dialog {
 	 *            the View
 	 */
 	public void registBackkey(View view){
-		Log.println(4, LOG_TAG, "registBackkey() view");
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() view");
 		this.mBackkey = view;
 		this.mBackPressedListener = null;
 	}
@@ -106,7 +106,7 @@ public class BaseDialog extends Dialog {
 	 * Unregister all already registed a source: BackPressedListener or View.
 	 */
 	protected void unregistBackkey(){
-		Log.println(4, LOG_TAG, "unregistBackkey()");
+		Log.println(Log.INFO, LOG_TAG, "unregistBackkey()");
 		this.mBackkey = null;
 		this.mBackPressedListener = null;
 	}
@@ -124,7 +124,7 @@ public class BaseDialog extends Dialog {
 			isRegisted = true;
 		}
 
-		Log.println(4, LOG_TAG, "isRegistedBackkey() isRegisted:" + isRegisted);
+		Log.println(Log.INFO, LOG_TAG, "isRegistedBackkey() isRegisted:" + isRegisted);
 		return isRegisted;
 	}
 
@@ -135,7 +135,7 @@ public class BaseDialog extends Dialog {
 	 */
 	private boolean isEnabledBackkey(){
 		boolean isEnabled = SDKServiceApplication.isEnabledBackkey();
-		Log.println(4, LOG_TAG, "isEnabledBackkey() isEnabled:" + isEnabled);
+		Log.println(Log.INFO, LOG_TAG, "isEnabledBackkey() isEnabled:" + isEnabled);
 		return isEnabled;
 	}
 
@@ -158,7 +158,7 @@ public class BaseDialog extends Dialog {
 			isPerformed = true;
 		}
 
-		Log.println(4, LOG_TAG, "performResistedBackkeyClick() isPerformed:" + isPerformed);
+		Log.println(Log.INFO, LOG_TAG, "performResistedBackkeyClick() isPerformed:" + isPerformed);
 		return isPerformed;
 	}
 

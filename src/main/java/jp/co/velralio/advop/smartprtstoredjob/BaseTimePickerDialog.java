@@ -44,7 +44,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 		// The arguments go straight to TimePickerDialog, and hourOfDay and minute set the time
 		// first shown.
 		super(context, theme, callBack, hourOfDay, minute, is24HourView);
-		Log.println(4, LOG_TAG, "BaseTimePickerDialog()");
+		Log.println(Log.INFO, LOG_TAG, "BaseTimePickerDialog()");
 	}
 
 
@@ -70,7 +70,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 	 */
 	@Override
 	public void onBackPressed() {
-		Log.println(4, LOG_TAG, "onBackPressed()");
+		Log.println(Log.INFO, LOG_TAG, "onBackPressed()");
 
 		if (isEnabledBackkey()) {
 			// super.onBackPressed() is not called, so back never cancels the picker. The buzzer
@@ -93,7 +93,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 	 * 		  implements of b BackPressedListener class
 	 */
 	public void registBackkey(BackPressedListener callback){
-		Log.println(4, LOG_TAG, "registBackkey() callback");
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() callback");
 		// One source at a time: a listener replaces any view, and a view replaces any listener.
 		// Passing null clears both.
 		this.mBackPressedListener = callback;
@@ -108,7 +108,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 	 *            the View
 	 */
 	public void registBackkey(View view){
-		Log.println(4, LOG_TAG, "registBackkey() view");
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() view");
 		this.mBackkey = view;
 		this.mBackPressedListener = null;
 	}
@@ -117,7 +117,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 	 * Unregister an already registed a source.Unregister both.
 	 */
 	protected void unregistBackkey(){
-		Log.println(4, LOG_TAG, "unregistBackkey()");
+		Log.println(Log.INFO, LOG_TAG, "unregistBackkey()");
 		this.mBackkey = null;
 		this.mBackPressedListener = null;
 	}
@@ -133,7 +133,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 		if (mBackPressedListener != null || mBackkey != null) {
 			isRegisted = true;
 		}
-		Log.println(4, LOG_TAG, "isRegistedBackkey() isRegisted:" + isRegisted);
+		Log.println(Log.INFO, LOG_TAG, "isRegistedBackkey() isRegisted:" + isRegisted);
 		return isRegisted;
 	}
 
@@ -144,7 +144,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 	 */
 	private boolean isEnabledBackkey(){
 		boolean isEnabled = SDKServiceApplication.isEnabledBackkey();
-		Log.println(4, LOG_TAG, "isEnabledBackkey() isEnabled:" + isEnabled);
+		Log.println(Log.INFO, LOG_TAG, "isEnabledBackkey() isEnabled:" + isEnabled);
 		return isEnabled;
 	}
 
@@ -167,7 +167,7 @@ public class BaseTimePickerDialog extends TimePickerDialog {
 			isPerformed = true;
 		}
 
-		Log.println(4, LOG_TAG, "performResistedBackkeyClick() isPerformed:" + isPerformed);
+		Log.println(Log.INFO, LOG_TAG, "performResistedBackkeyClick() isPerformed:" + isPerformed);
 		return isPerformed;
 	}
 

@@ -100,20 +100,20 @@ public class CHDHManager {
 			// instance published earlier stays in place and getInstance() keeps returning it.
 			instance = new CHDHManager();
 		} catch (FileNotFoundException e) {
-			Log.println(6, className, "initialize() false. FileNotFoundException occured. "+e.getMessage());
+			Log.println(Log.ERROR, className, "initialize() false. FileNotFoundException occured. "+e.getMessage());
 			return result;
 		} catch (IOException e) {
-			Log.println(6, className, "initialize() false. IOException occured. "+e.getMessage());
+			Log.println(Log.ERROR, className, "initialize() false. IOException occured. "+e.getMessage());
 			return result;
 		} catch (IllegalStateException e) {
-			Log.println(6, className, "initialize() false. IllegalStateException occured. "+e.getMessage());
+			Log.println(Log.ERROR, className, "initialize() false. IllegalStateException occured. "+e.getMessage());
 			return result;
 		} catch (InstantiationException e) {
-			Log.println(6, className, "initialize() false. InstantiationException occured. "+e.getMessage());
+			Log.println(Log.ERROR, className, "initialize() false. InstantiationException occured. "+e.getMessage());
 			return result;
 		}
 
-		Log.println(4, className,  "initialize() true.");
+		Log.println(Log.INFO, className,  "initialize() true.");
 		result = true;
 		return result;
 	}
@@ -142,7 +142,7 @@ public class CHDHManager {
 	private void initServices() throws FileNotFoundException, IOException, IllegalStateException, InstantiationException {
 		// Setup runs in the order connection, conf, other-app. The first step that throws stops
 		// the rest and fails the whole construction.
-		Log.println(4, className,  "initServices");
+		Log.println(Log.INFO, className,  "initServices");
 
 		//  Get Properties file information
 		PropertyAccess proAccess = PropertyAccess.getInstance();
@@ -168,7 +168,7 @@ public class CHDHManager {
 
 	// initialize ConfService.
 	private void initConfService(String confServiceProviderName) throws IOException, InstantiationException, IllegalStateException {
-		Log.println(4, className,  "initConfService");
+		Log.println(Log.INFO, className,  "initConfService");
 		// The conf provider is mandatory, and only the first listed class is used.
 		confServiceProvider = (ConfServiceProvider)(getObject(confServiceProviderName.trim())[0]);
 		confServiceProvider.initialize();
@@ -176,8 +176,8 @@ public class CHDHManager {
 
 	// initialize ConnectionService.
 	private void initConnectService(String connectServiceProviderName) throws IOException, InstantiationException {
-		Log.println(4, className,  "initConnectService");
-		Log.println(4, className,  "connectServiceProviderName "+connectServiceProviderName);
+		Log.println(Log.INFO, className,  "initConnectService");
+		Log.println(Log.INFO, className,  "connectServiceProviderName "+connectServiceProviderName);
 		// Without a configured name the connection service is skipped and getConnectionService()
 		// returns null.
 		if (connectServiceProviderName != null) {
@@ -199,14 +199,14 @@ public class CHDHManager {
 					throw new InstantiationException(connectSrvProbObjs[0].getClass()+" doesn't provide "+ConfService.class.getName()+".");
 				}
 			}
-		Log.println(4, className,  "connect service is "+connectSrv.getServiceName());
+		Log.println(Log.INFO, className,  "connect service is "+connectSrv.getServiceName());
 		}
 
 	}
 
 	// initialize OtherAppService.
 	private void initOAppService(String oAppServiceProviderName) throws IOException, InstantiationException {
-		Log.println(4, className,  "initOAppService");
+		Log.println(Log.INFO, className,  "initOAppService");
 		// A missing or empty name leaves both arrays null, so getOtherAppService() then returns
 		// null, not an empty array.
 		if (oAppServiceProviderName != null && !oAppServiceProviderName.equals("")){
@@ -232,7 +232,7 @@ public class CHDHManager {
 				}
 			}
 			for (int i=0; i<oAppSrv.length; i++){
-				Log.println(4, className,  "otherAppService["+i+"] is "+ oAppSrv[i].getServiceName());
+				Log.println(Log.INFO, className,  "otherAppService["+i+"] is "+ oAppSrv[i].getServiceName());
 			}
 		}
 

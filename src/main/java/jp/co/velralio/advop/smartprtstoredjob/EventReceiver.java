@@ -36,7 +36,7 @@ public class EventReceiver extends BroadcastReceiver {
      * return.
      */
     public EventReceiver(Context context) {
-        Log.println(4, LOG_TAG, "EventReceiver()");
+        Log.println(Log.INFO, LOG_TAG, "EventReceiver()");
         mContext = context;
     }
 
@@ -53,7 +53,7 @@ public class EventReceiver extends BroadcastReceiver {
     }
 
     public void setBackkeyEnableChangeListener(BackkeyEnableChangeListener li) {
-        Log.println(4, LOG_TAG, "setEventListener()");
+        Log.println(Log.INFO, LOG_TAG, "setEventListener()");
         mBackkeyEnableChangeListener = li;
     }
 
@@ -61,10 +61,10 @@ public class EventReceiver extends BroadcastReceiver {
      * Register broadcast receiver for tracking events.
      */
     public void registerEventReceiver() {
-        Log.println(4, LOG_TAG, "registerEventReceiver()");
+        Log.println(Log.INFO, LOG_TAG, "registerEventReceiver()");
 
         if(mContext == null) {
-            Log.println(6, LOG_TAG, "mContext is null");
+            Log.println(Log.ERROR, LOG_TAG, "mContext is null");
             return;
         }
 
@@ -84,10 +84,10 @@ public class EventReceiver extends BroadcastReceiver {
      * Unregister broadcast receiver.
      */
     public void unregisterEventReceiver() {
-        Log.println(4, LOG_TAG, "unregisterEventReceiver()");
+        Log.println(Log.INFO, LOG_TAG, "unregisterEventReceiver()");
 
         if(mContext == null) {
-            Log.println(6, LOG_TAG, "mContext is null");
+            Log.println(Log.ERROR, LOG_TAG, "mContext is null");
             return;
         }
         // Call only after registerEventReceiver(). Android throws IllegalArgumentException for a
@@ -101,49 +101,49 @@ public class EventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Log.println(4, LOG_TAG, "onReceive() action:" + action);
+        Log.println(Log.INFO, LOG_TAG, "onReceive() action:" + action);
 
         if(ACTION_ENABLE_BACKKEY.equals(action)) {
             actionEnableBackkey(intent);
         } else if(ACTION_GET_ENABLE_BACKKEY.equals(action)) {
             actionGetEnableBackkey(intent);
         } else {
-            Log.println(4, LOG_TAG, "Ignore action:" + action);
+            Log.println(Log.INFO, LOG_TAG, "Ignore action:" + action);
         }
     }
 
     private void actionEnableBackkey(Intent intent) {
-        Log.println(4, LOG_TAG, "actionEnableBackkey()");
+        Log.println(Log.INFO, LOG_TAG, "actionEnableBackkey()");
 
         // Reads the ordered broadcast's result extras, not the intent's. Passing true creates an
         // empty Bundle when none exists, so a missing flag reads as disabled.
         Bundle extras = getResultExtras(true);
         if(extras != null) {
             final boolean isEnabled = extras.getBoolean(ENABLE_BACKKEY_KEY, false);
-            Log.println(4, LOG_TAG, "isEnabled:" + isEnabled);
+            Log.println(Log.INFO, LOG_TAG, "isEnabled:" + isEnabled);
             // Without a listener the value is only logged.
             if(mBackkeyEnableChangeListener != null) {
                 mBackkeyEnableChangeListener.onBackkeyEnableChange(isEnabled);
             }
         } else {
-            Log.println(4, LOG_TAG, "extras is null");
+            Log.println(Log.INFO, LOG_TAG, "extras is null");
         }
     }
 
     private void actionGetEnableBackkey(Intent intent) {
-        Log.println(4, LOG_TAG, "actionGetEnableBackkey()");
+        Log.println(Log.INFO, LOG_TAG, "actionGetEnableBackkey()");
 
         // Here the flag comes from the intent itself. Missing extras skip the listener; a missing
         // key is reported as false.
         Bundle extras = intent.getExtras();
         if(extras != null) {
             final boolean isEnabled = extras.getBoolean(ENABLE_BACKKEY_KEY, false);
-            Log.println(4, LOG_TAG, "isEnabled:" + isEnabled);
+            Log.println(Log.INFO, LOG_TAG, "isEnabled:" + isEnabled);
             if(mBackkeyEnableChangeListener != null) {
                 mBackkeyEnableChangeListener.onBackkeyEnableChange(isEnabled);
             }
         } else {
-            Log.println(4, LOG_TAG, "extras is null");
+            Log.println(Log.INFO, LOG_TAG, "extras is null");
         }
     }
 

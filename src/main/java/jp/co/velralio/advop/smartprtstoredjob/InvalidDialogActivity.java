@@ -21,7 +21,7 @@ public class InvalidDialogActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 
 		CommonTitleBar.addNonActivitySet(this);
 		// showDialog() calls onCreateDialog() only the first time for this id, then
@@ -65,7 +65,7 @@ public class InvalidDialogActivity extends BaseActivity {
 			dialog = mInvalidDialog;
 			break;
 		default:
-			Log.println(6, LOG_TAG, "onCreateDialog::Dialog ID is Invalid:" + id);
+			Log.println(Log.ERROR, LOG_TAG, "onCreateDialog::Dialog ID is Invalid:" + id);
 			break;
 		}
 
@@ -86,7 +86,7 @@ public class InvalidDialogActivity extends BaseActivity {
 			}
 			break;
 		default:
-			Log.println(6, LOG_TAG, "onPrepareDialog::Dialog ID is Invalid:"+id);
+			Log.println(Log.ERROR, LOG_TAG, "onPrepareDialog::Dialog ID is Invalid:"+id);
 			break;
 		}
 	}
@@ -94,7 +94,7 @@ public class InvalidDialogActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		Log.println(4, LOG_TAG, "onConfigurationChanged locale change start");
+		Log.println(Log.INFO, LOG_TAG, "onConfigurationChanged locale change start");
 
 		// A configuration change such as a locale switch closes the app instead of rebuilding the
 		// dialog.

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 		@Override
 		public void onCompletion(Boolean t) {
 			if (t) {
-				Log.println(4, LOG_TAG, "connectionTest onConnect");
+				Log.println(Log.INFO, LOG_TAG, "connectionTest onConnect");
 				if (activatorThread != null) {
 					activatorThread = null;
 				}
@@ -185,11 +185,11 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 						                            notifyPrintEndCompletedListener,
 						                            notifyPrintEndFailedListener);
 			} else {
-				Log.println(4, LOG_TAG, "connectionTest onDisconnect");
+				Log.println(Log.INFO, LOG_TAG, "connectionTest onDisconnect");
 				// if need to finish application by interrupted Preparing
 				// process
 				if (isInterruptedPreparing.get()) {
-					Log.println(4, LOG_TAG,
+					Log.println(Log.INFO, LOG_TAG,
 							"connectionTest check interrupted.");
 					isInterruptedPreparing.set(false);
 					if (activatorThread != null) {
@@ -283,11 +283,11 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 				@Override
 				public void onCompletion(StartupInfoDataList startupInfoData) {
-					Log.println(4, LOG_TAG , "getStartupInfo Succeed");
+					Log.println(Log.INFO, LOG_TAG , "getStartupInfo Succeed");
 					((PrintJobListBean)getApplication()).setStartupInfoDataList(startupInfoData);
 					//judge App Valid Status
 					appValidStatus = startupInfoData.getAppValidStatus();
-					Log.println(4, LOG_TAG , "appValidStatus = " + appValidStatus);
+					Log.println(Log.INFO, LOG_TAG , "appValidStatus = " + appValidStatus);
 					// "on" starts the rest of the startup. "preparing" polls again under
 					// retry_counter. Any other value, including null-free unknown strings, shows
 					// the invalid dialog.
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							try {
 								Thread.sleep(1000);
 								retry_counter--;
-								Log.println(4, LOG_TAG,
+								Log.println(Log.INFO, LOG_TAG,
 										"STORAGE_PRINT_PREPARING count:"+retry_counter);
 							} catch (InterruptedException e1) {
 								e1.printStackTrace();
@@ -322,14 +322,14 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 				@Override
 				public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-					Log.println(4, LOG_TAG , "statusCode::"+statusCode);
+					Log.println(Log.INFO, LOG_TAG , "statusCode::"+statusCode);
 					// A 404 is retried after 1 s without touching retry_counter, so 404 replies
 					// are never counted toward the limit.
 					if(statusCode == 404) {
 						//try again
 						try {
 							Thread.sleep(1000);
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"try to get StartupInfo again");
 						} catch (InterruptedException e) {
 							e.printStackTrace();
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							try {
 								Thread.sleep(1000);
 								retry_counter--;
-								Log.println(4, LOG_TAG,
+								Log.println(Log.INFO, LOG_TAG,
 										"Service Unavailable:"+retry_counter);
 							} catch (InterruptedException e1) {
 								e1.printStackTrace();
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 				@Override
 				public void onCompletion(Map<String, Map<String, Set<String>>> conflictingSettingsMap)
 				{
-					Log.println(4, LOG_TAG, "getConflictingSettingsListener:onCompletion:" + conflictingSettingsMap);
+					Log.println(Log.INFO, LOG_TAG, "getConflictingSettingsListener:onCompletion:" + conflictingSettingsMap);
 					((PrintJobListBean)getApplication()).setConflictingSettingsMap(conflictingSettingsMap);
 					
 					retry_counter = MAX_RETRY_COUNT;
@@ -379,14 +379,14 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 				@Override
 				public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg)
 				{
-					Log.println(6, LOG_TAG, "updateConflictingSettingsListener: onErrorResponseMsg:statusCode:" + statusCode);
+					Log.println(Log.ERROR, LOG_TAG, "updateConflictingSettingsListener: onErrorResponseMsg:statusCode:" + statusCode);
 					if ((statusCode == 404) || (statusCode == 503)) {
 						if (retry_counter >= 0) {
 							try {
 								Thread.sleep(1000);
 								retry_counter--;
-								Log.println(4, LOG_TAG, "Service Unavailable:" + retry_counter);
-								Log.println(4, LOG_TAG, "try to get ConflictingSetting again");
+								Log.println(Log.INFO, LOG_TAG, "Service Unavailable:" + retry_counter);
+								Log.println(Log.INFO, LOG_TAG, "try to get ConflictingSetting again");
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 				@Override
 				public void onErrorResponseMsg(String message)
 				{
-					Log.println(6, LOG_TAG, "updateConflictingSettingsListener:onErrorResponseMsg:" + message);
+					Log.println(Log.ERROR, LOG_TAG, "updateConflictingSettingsListener:onErrorResponseMsg:" + message);
 				}
 			};
 	
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 		@Override
 		public void onCompletion(StartupInfoDataList startupInfoData) {
-			Log.println(4, LOG_TAG , "updateStartupInfoListener Succeed");
+			Log.println(Log.INFO, LOG_TAG , "updateStartupInfoListener Succeed");
 			((PrintJobListBean)getApplication()).setStartupInfoDataList(startupInfoData);
 		}
 
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 				//try again
 				try {
 					Thread.sleep(1000);
-					Log.println(4, LOG_TAG,
+					Log.println(Log.INFO, LOG_TAG,
 							"try to get StartupInfo again");
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 				@Override
 				public void onCompletion(TraysInfoDataList tryasInfoData) {
-					Log.println(4, LOG_TAG , "getTrayInfo Succeed");
+					Log.println(Log.INFO, LOG_TAG , "getTrayInfo Succeed");
 					((PrintJobListBean)getApplication()).setTraysInfoDataList(tryasInfoData);
 					retry_counter = MAX_RETRY_COUNT;
 					printJobManager.asyncGetPaperKindList(getPaperKindListener);
@@ -457,15 +457,15 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 				@Override
 				public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-					Log.println(4, LOG_TAG , "getTrayInfo statusCode:"+statusCode);
+					Log.println(Log.INFO, LOG_TAG , "getTrayInfo statusCode:"+statusCode);
 					if ((statusCode == 404) || (statusCode == 503)) {
 						if (retry_counter >= 0) {
 							try {
 								Thread.sleep(1000);
 								retry_counter--;
-								Log.println(4, LOG_TAG, "Service Unavailable:"
+								Log.println(Log.INFO, LOG_TAG, "Service Unavailable:"
 										+ retry_counter);
-								Log.println(4, LOG_TAG,
+								Log.println(Log.INFO, LOG_TAG,
 										"try to get TrayInfo again");
 							} catch (InterruptedException e) {
 								e.printStackTrace();
@@ -494,22 +494,22 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 					@Override
 					public void onCompletion(TraysInfoDataList tryasInfoData) {
-						Log.println(4, LOG_TAG , "updateTrayInfo Succeed");
+						Log.println(Log.INFO, LOG_TAG , "updateTrayInfo Succeed");
 						((PrintJobListBean)getApplication()).setTraysInfoDataList(tryasInfoData);
 						retry_counter = MAX_RETRY_COUNT;
 					}
 
 					@Override
 					public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-						Log.println(4, LOG_TAG , "getTrayInfo statusCode:"+statusCode);
+						Log.println(Log.INFO, LOG_TAG , "getTrayInfo statusCode:"+statusCode);
 						if ((statusCode == 404) || (statusCode == 503)) {
 							if (retry_counter >= 0) {
 								try {
 									Thread.sleep(1000);
 									retry_counter--;
-									Log.println(4, LOG_TAG, "Service Unavailable:"
+									Log.println(Log.INFO, LOG_TAG, "Service Unavailable:"
 											+ retry_counter);
-									Log.println(4, LOG_TAG,
+									Log.println(Log.INFO, LOG_TAG,
 											"try to get TrayInfo again");
 								} catch (InterruptedException e) {
 									e.printStackTrace();
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					@Override
 					public void onCompletion(List<String> paperKindList)
 					{
-						Log.println(4, LOG_TAG, "getPaperKindListener:onCompletion:" + paperKindList);
+						Log.println(Log.INFO, LOG_TAG, "getPaperKindListener:onCompletion:" + paperKindList);
 						((PrintJobListBean)getApplication()).setPaperKindList(paperKindList);
 						retry_counter = MAX_RETRY_COUNT;
 						printJobManager.asyncGetConflictingSettingsList(getConflictingSettingsListener);
@@ -547,15 +547,15 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					@Override
 					public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg)
 					{
-						Log.println(6, LOG_TAG, "getPaperKindListener: onErrorResponseMsg:statusCode:" + statusCode);
+						Log.println(Log.ERROR, LOG_TAG, "getPaperKindListener: onErrorResponseMsg:statusCode:" + statusCode);
 
 						if ((statusCode == 404) || (statusCode == 503)) {
 							if (retry_counter >= 0) {
 								try {
 									Thread.sleep(1000);
 									retry_counter--;
-									Log.println(4, LOG_TAG, "Service Unavailable:" + retry_counter);
-									Log.println(4, LOG_TAG, "try to get PaperKind again");
+									Log.println(Log.INFO, LOG_TAG, "Service Unavailable:" + retry_counter);
+									Log.println(Log.INFO, LOG_TAG, "try to get PaperKind again");
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					@Override
 					public void onErrorResponseMsg(String message)
 					{
-						Log.println(6, LOG_TAG, "getPaperKindListener:onErrorResponseMsg:" + message);
+						Log.println(Log.ERROR, LOG_TAG, "getPaperKindListener:onErrorResponseMsg:" + message);
 					}
 				};
 				
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							@Override
 							public void onCompletion(Map<String, Map<String, Set<String>>> conflictingSettingsMap)
 							{
-								Log.println(4, LOG_TAG, "getConflictingSettingsListener:onCompletion:" + conflictingSettingsMap);
+								Log.println(Log.INFO, LOG_TAG, "getConflictingSettingsListener:onCompletion:" + conflictingSettingsMap);
 								((PrintJobListBean)getApplication()).setConflictingSettingsMap(conflictingSettingsMap);
 
 								retry_counter = MAX_RETRY_COUNT;
@@ -593,14 +593,14 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							@Override
 							public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg)
 							{
-								Log.println(6, LOG_TAG, "getConflictingSettingsListener: onErrorResponseMsg:statusCode:" + statusCode);
+								Log.println(Log.ERROR, LOG_TAG, "getConflictingSettingsListener: onErrorResponseMsg:statusCode:" + statusCode);
 								if ((statusCode == 404) || (statusCode == 503)) {
 									if (retry_counter >= 0) {
 										try {
 											Thread.sleep(1000);
 											retry_counter--;
-											Log.println(4, LOG_TAG, "Service Unavailable:" + retry_counter);
-											Log.println(4, LOG_TAG, "try to get ConflictingSetting again");
+											Log.println(Log.INFO, LOG_TAG, "Service Unavailable:" + retry_counter);
+											Log.println(Log.INFO, LOG_TAG, "try to get ConflictingSetting again");
 										} catch (InterruptedException e) {
 											e.printStackTrace();
 										}
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							@Override
 							public void onErrorResponseMsg(String message)
 							{
-								Log.println(6, LOG_TAG, "getConflictingSettingsListener:onErrorResponseMsg:" + message);
+								Log.println(Log.ERROR, LOG_TAG, "getConflictingSettingsListener:onErrorResponseMsg:" + message);
 							}
 						};
 
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 		@Override
 		public void onCompletion(MachineInfoData machInfo) {
-			Log.println(4, LOG_TAG , "getMachineSecurityListener Succeed");
+			Log.println(Log.INFO, LOG_TAG , "getMachineSecurityListener Succeed");
 			retry_counter = MAX_RETRY_COUNT;
 			if(machInfo != null){
 				// The first reply records the file-protection baseline. A later reply with a
@@ -665,16 +665,16 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 		@Override
 		public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-			Log.println(4, LOG_TAG, "getMachineSecurityListener error:statusCode[" + statusCode + "], errorMsg["+errorMsg.toString()+"]");
+			Log.println(Log.INFO, LOG_TAG, "getMachineSecurityListener error:statusCode[" + statusCode + "], errorMsg["+errorMsg.toString()+"]");
 
 			if ((statusCode == 404) || (statusCode == 503)) {
 				if (retry_counter >= 0) {
 					try {
 						Thread.sleep(1000);
 						retry_counter--;
-						Log.println(4, LOG_TAG, "Service Unavailable:"
+						Log.println(Log.INFO, LOG_TAG, "Service Unavailable:"
 								+ retry_counter);
-						Log.println(4, LOG_TAG,
+						Log.println(Log.INFO, LOG_TAG,
 								"try to get MachineSecurity again");
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 		@Override
 		public void onErrorResponseMsg(String message) {
-			Log.println(4, LOG_TAG, "getMachineSecurityListener error:message[" + message + "]");
+			Log.println(Log.INFO, LOG_TAG, "getMachineSecurityListener error:message[" + message + "]");
 		}
 };
 
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 			@Override
 			public void onCompletion(MachineInfoData machInfo) {
-				Log.println(4, LOG_TAG , "updateMachineSecurityListener Succeed");
+				Log.println(Log.INFO, LOG_TAG , "updateMachineSecurityListener Succeed");
 				retry_counter = MAX_RETRY_COUNT;
 				if(machInfo != null){
 					if (intialFlag) {
@@ -725,16 +725,16 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 			@Override
 			public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "getMachineSecurityListener error:statusCode[" + statusCode + "], errorMsg["+errorMsg.toString()+"]");
+				Log.println(Log.INFO, LOG_TAG, "getMachineSecurityListener error:statusCode[" + statusCode + "], errorMsg["+errorMsg.toString()+"]");
 
 				if ((statusCode == 404) || (statusCode == 503)) {
 					if (retry_counter >= 0) {
 						try {
 							Thread.sleep(1000);
 							retry_counter--;
-							Log.println(4, LOG_TAG, "Service Unavailable:"
+							Log.println(Log.INFO, LOG_TAG, "Service Unavailable:"
 									+ retry_counter);
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"try to get MachineSecurity again");
 						} catch (InterruptedException e) {
 							e.printStackTrace();
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 			@Override
 			public void onErrorResponseMsg(String message) {
-				Log.println(4, LOG_TAG, "updateMachineSecurityListener error:message[" + message + "]");
+				Log.println(Log.INFO, LOG_TAG, "updateMachineSecurityListener error:message[" + message + "]");
 			}
 	};
 	
@@ -774,21 +774,21 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 				@Override
 				public void onCompletion(MachineInfoData machInfo) {
-					Log.println(4, LOG_TAG , "getMachineInfo Succeed");
+					Log.println(Log.INFO, LOG_TAG , "getMachineInfo Succeed");
 					( (PrintJobListBean) getApplication())
 							.setDestination(machInfo.getDestination());
-					Log.println(4, LOG_TAG , "getMachineInfo destination:"
+					Log.println(Log.INFO, LOG_TAG , "getMachineInfo destination:"
 							+machInfo.getDestination());
 					( (PrintJobListBean) getApplication())
 							.setTrayKindMap(machInfo.getTrayKindMap());
-					Log.println(4, LOG_TAG , "getMachineInfo destination:"
+					Log.println(Log.INFO, LOG_TAG , "getMachineInfo destination:"
 							+machInfo.getColorSupported());
 					( (PrintJobListBean) getApplication())
 					        .setColorSupported(machInfo.getColorSupported());
 
 					if (mModelName == null || mModelName.length() == 0) {
 						mModelName = machInfo.getModelName();
-						Log.println(4, LOG_TAG, "getMachineInfo modelName:" + mModelName);
+						Log.println(Log.INFO, LOG_TAG, "getMachineInfo modelName:" + mModelName);
 						
 						// The model name is read while mModelName is still null or empty. A null or
 						// empty name gets one further request after 3 s, because mRetryRestCount
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							printJobManager.getMachineInfo(getMachineInfoListener);
 							return;
 						} else if (mModelName == null || mModelName.length() == 0) {
-							Log.println(5, LOG_TAG, "getMachineInfo cannot get modelName");
+							Log.println(Log.WARN, LOG_TAG, "getMachineInfo cannot get modelName");
 						} else {
 							( (PrintJobListBean) getApplication())
 									.setDeviceModelName(mModelName);
@@ -825,11 +825,11 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 				@Override
 				public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-					Log.println(4, LOG_TAG , "getMachineInfo statusCode:"+statusCode);
+					Log.println(Log.INFO, LOG_TAG , "getMachineInfo statusCode:"+statusCode);
 					if (statusCode == 404) {
 						try {
 							Thread.sleep(1000);
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"try to get MachineInfo again");
 						} catch (InterruptedException e) {
 							e.printStackTrace();
@@ -842,9 +842,9 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 							try {
 								Thread.sleep(1000);
 								retry_counter--;
-								Log.println(4, LOG_TAG,
+								Log.println(Log.INFO, LOG_TAG,
 										"Service Unavailable:"+retry_counter);
-								Log.println(4, LOG_TAG ,
+								Log.println(Log.INFO, LOG_TAG ,
 										"try to get MachineInfo again");
 							} catch (InterruptedException e1) {
 								e1.printStackTrace();
@@ -875,21 +875,21 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 						@Override
 						public void onCompletion(MachineInfoData machInfo) {
-							Log.println(4, LOG_TAG , "updateMachineInfoListener Succeed");
+							Log.println(Log.INFO, LOG_TAG , "updateMachineInfoListener Succeed");
 							( (PrintJobListBean) getApplication())
 									.setDestination(machInfo.getDestination());
-							Log.println(4, LOG_TAG , "updateMachineInfoListener destination:"
+							Log.println(Log.INFO, LOG_TAG , "updateMachineInfoListener destination:"
 									+machInfo.getDestination());
 							( (PrintJobListBean) getApplication())
 									.setTrayKindMap(machInfo.getTrayKindMap());
-							Log.println(4, LOG_TAG , "updateMachineInfoListener destination:"
+							Log.println(Log.INFO, LOG_TAG , "updateMachineInfoListener destination:"
 									+machInfo.getColorSupported());
 							( (PrintJobListBean) getApplication())
 							        .setColorSupported(machInfo.getColorSupported());
 
 							if (mModelName == null || mModelName.length() == 0) {
 								mModelName = machInfo.getModelName();
-								Log.println(4, LOG_TAG, "getMachineInfo modelName:" + mModelName);
+								Log.println(Log.INFO, LOG_TAG, "getMachineInfo modelName:" + mModelName);
 								
 								if ((mModelName == null || mModelName.length() == 0)
 										&& mRetryRestCount > 0) {
@@ -906,7 +906,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 								}
 
 								if (mModelName == null || mModelName.length() == 0) {
-									Log.println(5, LOG_TAG, "getMachineInfo cannot get modelName");
+									Log.println(Log.WARN, LOG_TAG, "getMachineInfo cannot get modelName");
 								} else {
 									( (PrintJobListBean) getApplication())
 											.setDeviceModelName(mModelName);
@@ -919,11 +919,11 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 						@Override
 						public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-							Log.println(4, LOG_TAG , "getMachineInfo statusCode:"+statusCode);
+							Log.println(Log.INFO, LOG_TAG , "getMachineInfo statusCode:"+statusCode);
 							if (statusCode == 404) {
 								try {
 									Thread.sleep(1000);
-									Log.println(4, LOG_TAG,
+									Log.println(Log.INFO, LOG_TAG,
 											"try to get MachineInfo again");
 								} catch (InterruptedException e) {
 									e.printStackTrace();
@@ -936,9 +936,9 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 									try {
 										Thread.sleep(1000);
 										retry_counter--;
-										Log.println(4, LOG_TAG,
+										Log.println(Log.INFO, LOG_TAG,
 												"Service Unavailable:"+retry_counter);
-										Log.println(4, LOG_TAG ,
+										Log.println(Log.INFO, LOG_TAG ,
 												"try to get MachineInfo again");
 									} catch (InterruptedException e1) {
 										e1.printStackTrace();
@@ -961,14 +961,14 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 
 		super.onCreate(savedInstanceState);
 
 		// rootActivity is static, so only one MainActivity acts as root. A second instance
 		// finishes at once and skips all setup, and its onDestroy skips cleanup.
 		if (rootActivity != null && rootActivity instanceof MainActivity) {
-            Log.println(4, LOG_TAG, "MainActivity is finished");
+            Log.println(Log.INFO, LOG_TAG, "MainActivity is finished");
 			finish();
 		} else {
 			rootActivity = this;
@@ -977,7 +977,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 			
 			// init invalid model name
 			mModelName = ((PrintJobListBean) getApplication()).getDeviceModelName();
-			Log.println(4, LOG_TAG, "onCreate stored modelName=" + mModelName);
+			Log.println(Log.INFO, LOG_TAG, "onCreate stored modelName=" + mModelName);
 			// The model name cached in the application is checked before any SDK service setup.
 			// This way an invalid model never starts the connection work.
 			if (mModelName != null && isInvalidModel(mModelName)) {
@@ -1006,7 +1006,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					StringWriter sw = new StringWriter();
 					PrintWriter pw = new PrintWriter(sw);
 					ex.printStackTrace(pw);
-					Log.println(6, null, "invoked " + sw.toString());
+					Log.println(Log.ERROR, null, "invoked " + sw.toString());
 					SDKServiceApplication.showBannerMessage(new ArrayList<String>());
 					CommonTitleBar.finishApp();
 					if (exec) {
@@ -1065,15 +1065,15 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	private void prepareShowActivity() {
 
 		CreatePreviewObserver.getInstance().setCreatePreviewStatus(false);
-		Log.println(4, LOG_TAG, "-----------------------     START ELP  -----------------------");
-		Log.println(4, LOG_TAG, "Build version="+SDKServiceApplication.getBuildVersion());
+		Log.println(Log.INFO, LOG_TAG, "-----------------------     START ELP  -----------------------");
+		Log.println(Log.INFO, LOG_TAG, "Build version="+SDKServiceApplication.getBuildVersion());
 
 		ArrayList<ServerInfo> sl = new ArrayList<ServerInfo>();
 		sl.add(GloriaCheetahUtils.MY_DEVICE);
 		// The server list always holds just the local device and is passed to the next screen.
 		serverList = sl;
 
-			Log.println(4, LOG_TAG, "authSetting:" + SDKServiceApplication.authSetting);
+			Log.println(Log.INFO, LOG_TAG, "authSetting:" + SDKServiceApplication.authSetting);
 			// A status of 0 stops startup with the HDD dialog. Otherwise the main activity is
 			// marked created and the machine info chain begins.
 			if (SDKServiceApplication.HDDConnectStauts == 0) {
@@ -1096,7 +1096,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 		SDKServiceApplication.setAuthSetting(authSetMap);
 		
-		Log.println(4, LOG_TAG,
+		Log.println(Log.INFO, LOG_TAG,
 				"AUTH_SETTING_USER_ADMIN_AUTH:" + String.valueOf(authSetMap.get("USER_ADMIN_AUTH") )
 				+ " AUTH_SETTING_MACHINE_ADMIN_AUTH:"+ String.valueOf(authSetMap.get("MACHINE_ADMIN_AUTH") )
 				+ " AUTH_SETTING_NETWORK_ADMIN_AUTH:"+ String.valueOf(authSetMap.get("NETWORK_ADMIN_AUTH") )
@@ -1118,7 +1118,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 				try {
 					Thread.sleep(1000);
 					auth_retry--;
-					Log.println(4, LOG_TAG,
+					Log.println(Log.INFO, LOG_TAG,
 							"onGetAuthSetting count:" + auth_retry);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
@@ -1141,18 +1141,18 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 		// Only the first onActiveUser after a launch starts a screen. prepareUpdateStartupInfo
 		// clears mIsLaunched to allow another launch.
 		if(mIsLaunched){
-			Log.println(4, LOG_TAG, "ignore onActiveUser. app is launched.");
+			Log.println(Log.INFO, LOG_TAG, "ignore onActiveUser. app is launched.");
 			return;
 		}
 		
 		gloriaUser = (GloriaCheetahUser) user;
 
 		if (gloriaUser == null) {
-			Log.println(4, LOG_TAG, "An unexpected error");
+			Log.println(Log.INFO, LOG_TAG, "An unexpected error");
 			showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 		} else {
 			SDKServiceApplication.setLoginStatus(gloriaUser.getLoginState());
-            Log.println(4, "MA", "User:" + gloriaUser.getPrinterPermission());
+            Log.println(Log.INFO, "MA", "User:" + gloriaUser.getPrinterPermission());
 			login_user = gloriaUser.getUserName();
 
 			if (gloriaUser.getLoginState()) {
@@ -1165,29 +1165,29 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					if(gloriaUser.isAdministratedUser()){
 						// Authority administrator is login.
 						if (gloriaUser.isAdministratedUser(Administration.DocumentAdministration)) {
-							Log.println(4, LOG_TAG, "Login: DocumentAdmin");
+							Log.println(Log.INFO, LOG_TAG, "Login: DocumentAdmin");
 							login_user = getString(R.string.txid_prtsjob_f_no_authority_doc_admin);
 							SDKServiceApplication.isDocumentAdmin = true;
 							startJobListActivity(gloriaUser);
 						} else {
 							if(gloriaUser.isAdministratedUser(Administration.MachineAdministration)){
-								Log.println(4, LOG_TAG, "Login: MachineAdmin");
+								Log.println(Log.INFO, LOG_TAG, "Login: MachineAdmin");
 								login_user = getString(R.string.txid_prtsjob_f_no_authority_machine_admin);
 								showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 							}else if(gloriaUser.isAdministratedUser(Administration.NetworkAdministration)){
-								Log.println(4, LOG_TAG, "Login: NetworkAdmin");
+								Log.println(Log.INFO, LOG_TAG, "Login: NetworkAdmin");
 								login_user = getString(R.string.txid_prtsjob_f_no_authority_network_admin);
 								showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 							}else if(gloriaUser.isAdministratedUser(Administration.Supervisor)){
-								Log.println(4, LOG_TAG, "Login: Supervisor");
+								Log.println(Log.INFO, LOG_TAG, "Login: Supervisor");
 								login_user = getString(R.string.txid_prtsjob_f_no_authority_supervisor);
 								showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 							}else if(gloriaUser.isAdministratedUser(Administration.UserAdministration)){
-								Log.println(4, LOG_TAG, "Login: UserAdmin");
+								Log.println(Log.INFO, LOG_TAG, "Login: UserAdmin");
 								login_user = getString(R.string.txid_prtsjob_f_no_authority_user_admin);
 								showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 							}else{
-								Log.println(6, LOG_TAG, "Login: InvalidAdmin");
+								Log.println(Log.ERROR, LOG_TAG, "Login: InvalidAdmin");
 								login_user = null;
 								showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 							}
@@ -1195,14 +1195,14 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 					}else{
 						// Normal users
 						if (gloriaUser.getPrinterPermission().equals("none")) {
-							Log.println(4, LOG_TAG, "Login: NormalUser without PrinterPermission");
+							Log.println(Log.INFO, LOG_TAG, "Login: NormalUser without PrinterPermission");
 							if( SDKServiceApplication.isPrinterAuth ) {
 							    showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 							} else {
 			                     startUserListViewActivity();
 			                }
 						} else {
-							Log.println(4, LOG_TAG, "Login: NormalUser with PrinterPermission");
+							Log.println(Log.INFO, LOG_TAG, "Login: NormalUser with PrinterPermission");
 							if( SDKServiceApplication.isPrinterAuth ) {
 			                     startJobListActivity(gloriaUser);
 			                } else {
@@ -1211,21 +1211,21 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 						}
 					}
 				} else {
-					Log.println(4, LOG_TAG, "app invalid user");
+					Log.println(Log.INFO, LOG_TAG, "app invalid user");
 					showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 				}
 			} else {
 				// When not logged in, the no-permission dialog appears only if both user
 				// authentication and printer authentication are on. Otherwise the user list opens.
 				if (SDKServiceApplication.authSettingUser) {
-					Log.println(4, LOG_TAG, "NotLogin and AuthSettingUserON");
+					Log.println(Log.INFO, LOG_TAG, "NotLogin and AuthSettingUserON");
 					if (SDKServiceApplication.isPrinterAuth) {
 						showAlertDialog(NO_PRINTER_PERMISSION_DIALOG);
 					} else {
 						startUserListViewActivity();
 					}
 				} else {
-					Log.println(4, LOG_TAG, "NotLogin and AuthSettingUserOFF");
+					Log.println(Log.INFO, LOG_TAG, "NotLogin and AuthSettingUserOFF");
 					startUserListViewActivity();
 				}
 			}
@@ -1235,12 +1235,12 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	@Override
 	public void onAuthSettingDetail(Bundle bundle) {
       if(bundle == null) {
-          Log.println(6, LOG_TAG, "onAuthSettingDetail:bundle is null");
+          Log.println(Log.ERROR, LOG_TAG, "onAuthSettingDetail:bundle is null");
           showAlertDialog(ACTIVATOR_FAILED_DIALOG);
       } else {
           // A missing PRINTER_AUTH entry counts as printer authentication on.
           SDKServiceApplication.isPrinterAuth = bundle.getBoolean("PRINTER_AUTH", true);
-          Log.println(4, LOG_TAG, "onAuthSettingDetail isPrinterAuth:" + SDKServiceApplication.isPrinterAuth);
+          Log.println(Log.INFO, LOG_TAG, "onAuthSettingDetail isPrinterAuth:" + SDKServiceApplication.isPrinterAuth);
           SdkServiceConnectionService.getInstance().getAuthSetting(getBaseContext(), this);
       }
 	}
@@ -1252,19 +1252,19 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	public void onSystemPreparationResult(Bundle bundle) {
 
 		if (bundle == null) {
-			Log.println(6, LOG_TAG, "onSystemPreparationResult is null");
+			Log.println(Log.ERROR, LOG_TAG, "onSystemPreparationResult is null");
 			showAlertDialog(ACTIVATOR_FAILED_DIALOG);
 			return;
 		}
 		// When the system reports it is ready to shut down, the app finishes instead of continuing
 		// startup.
 		boolean isShutdown = bundle.getBoolean("jp.co.velralio.isdk.sdkservice.system.SystemManager.GET_SHUTDOWN_READY", false);
-		Log.println(4, LOG_TAG, "onSystemPreparationResult:isShutdown:" + isShutdown);
+		Log.println(Log.INFO, LOG_TAG, "onSystemPreparationResult:isShutdown:" + isShutdown);
 		if (isShutdown) {
 			CommonTitleBar.finishApp();		
 		} else {
-			Log.println(4, LOG_TAG, "HDDConnectStauts:" + SDKServiceApplication.HDDConnectStauts);
-			Log.println(4, LOG_TAG, "appValidStatus:" + appValidStatus);
+			Log.println(Log.INFO, LOG_TAG, "HDDConnectStauts:" + SDKServiceApplication.HDDConnectStauts);
+			Log.println(Log.INFO, LOG_TAG, "appValidStatus:" + appValidStatus);
 			// HDDConnectStauts -1 asks for the sysconfig again, 0 or 2 shows the HDD dialog, and 1
 			// continues. Any other value does nothing.
 			if (SDKServiceApplication.HDDConnectStauts == -1) {
@@ -1293,7 +1293,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	 * Start UserListViewActivity
 	 */
 	private void startUserListViewActivity() {
-		Log.println(4, LOG_TAG, "startUserListViewActivity");
+		Log.println(Log.INFO, LOG_TAG, "startUserListViewActivity");
 		if(mIsInvalidModel) {
 			return;
 		}
@@ -1327,7 +1327,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	 * Start JobListActivity
 	 */
 	private void startJobListActivity(GloriaCheetahUser gloriaUser) {
-		Log.println(4, LOG_TAG, "startJobListActivity");
+		Log.println(Log.INFO, LOG_TAG, "startJobListActivity");
 		if(mIsInvalidModel) {
 			return;
 		}
@@ -1357,7 +1357,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	{
 		// Only a result of 7 moves this task to the back, and all other results are ignored.
 		if (result == 7) {
-			Log.println(4, LOG_TAG, "moveTaskToBack");
+			Log.println(Log.INFO, LOG_TAG, "moveTaskToBack");
 			moveTaskToBack(true);
 		}
 	}
@@ -1369,7 +1369,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 		if(mIsInvalidModel) {
 			return;
 		}
-        Log.println(6, LOG_TAG, "showProgressDialog");
+        Log.println(Log.ERROR, LOG_TAG, "showProgressDialog");
 		// The dialog is shown from the handler so callers on other threads can request it.
 		handler.post(new Runnable() {
 
@@ -1389,7 +1389,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 		if(mIsInvalidModel) {
 			return;
 		}
-        Log.println(6, LOG_TAG, "showAlertDialog");
+        Log.println(Log.ERROR, LOG_TAG, "showAlertDialog");
 		handler.post(new Runnable() {
 
 			@Override
@@ -1528,7 +1528,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Log.println(4, LOG_TAG, "onStart");
+		Log.println(Log.INFO, LOG_TAG, "onStart");
 	}
 
 	@Override
@@ -1537,8 +1537,8 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 
 		( (PrintJobListBean) getApplication()).countOnResume(getIntent());
 
-		Log.println(4, LOG_TAG, "onResume");
-		Log.println(4, LOG_TAG, "isCatsConnected:" + SDKServiceApplication.isCatsConnected);
+		Log.println(Log.INFO, LOG_TAG, "onResume");
+		Log.println(Log.INFO, LOG_TAG, "isCatsConnected:" + SDKServiceApplication.isCatsConnected);
 
 		if(mIsInvalidModel) {
 			return;
@@ -1583,7 +1583,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	}
 
 	public void receiveHddConnectStatus() {
-            Log.println(4, LOG_TAG, "receiveHddConnectStatus:" +
+            Log.println(Log.INFO, LOG_TAG, "receiveHddConnectStatus:" +
                           SDKServiceApplication.HDDConnectStauts);
             if (SDKServiceApplication.HDDConnectStauts == 1) {
         		// Here "on" only refreshes the stored startup info through the update listener
@@ -1609,7 +1609,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	
 	
 	public void startApplication() {
-		Log.println(4, LOG_TAG, "startApplication");
+		Log.println(Log.INFO, LOG_TAG, "startApplication");
 
         SystemPreparation systemPreparation = new SystemPreparation(getApplicationContext(), this);
         systemPreparation.getSystemPreparation();
@@ -1620,13 +1620,13 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	 * This refreshes startup info and machine security without starting the startup chain.
 	 */
 	public void updateStartUpInfo() {
-		Log.println(4, LOG_TAG, "updateStartUpInfo");
+		Log.println(Log.INFO, LOG_TAG, "updateStartUpInfo");
         printJobManager.asyncGetStartupInfo(updateStartupInfoListener);
         printJobManager.getMachineSecurity(updateMachineSecurityListener);
 	}
 	
 	public void updateTrayInfo() {
-		Log.println(4, LOG_TAG, "updateTrayInfo");
+		Log.println(Log.INFO, LOG_TAG, "updateTrayInfo");
 		printJobManager.asyncGetTrayInfo(updateTrayInfoListener);
 	}
 	
@@ -1636,7 +1636,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	 */
 	public void updateMachineData()
 	{
-		Log.println(4, LOG_TAG, "updateMachineData");
+		Log.println(Log.INFO, LOG_TAG, "updateMachineData");
 		printJobManager.getMachineInfo(updateMachineInfoListener);
 		printJobManager.asyncGetConflictingSettingsList(updateConflictingSettingsListener);
 	}
@@ -1645,25 +1645,25 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	protected void onPause() {
 		super.onPause();
 		( (PrintJobListBean) getApplication()).checkOnPause(this);
-		Log.println(4, LOG_TAG, "onPause");
+		Log.println(Log.INFO, LOG_TAG, "onPause");
 		isResumed = false;
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Log.println(4, LOG_TAG, "onStop");
+		Log.println(Log.INFO, LOG_TAG, "onStop");
 	}
 
   @Override
   protected void onDestroy()
   {
     super.onDestroy();
-    Log.println(4, LOG_TAG, "onDestroy");
+    Log.println(Log.INFO, LOG_TAG, "onDestroy");
     // Cleanup runs only for the root instance. Setting isInterruptedPreparing makes a pending
     // connection test end the app instead of retrying.
     if (rootActivity == this) {
-      Log.println(4, LOG_TAG, "rootActivity is this");
+      Log.println(Log.INFO, LOG_TAG, "rootActivity is this");
       rootActivity = null;
 
       // finish screen library if there is queuing thread.
@@ -1673,7 +1673,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
         unregisterReceiver(receiver);
         receiver = null;
       } catch (IllegalArgumentException e) {
-        Log.println(6, LOG_TAG, e.getLocalizedMessage());
+        Log.println(Log.ERROR, LOG_TAG, e.getLocalizedMessage());
       }
 
       SdkServiceConnectionService.getInstance().unregisterReceiver();
@@ -1688,7 +1688,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		Log.println(4, LOG_TAG, "onRestart");
+		Log.println(Log.INFO, LOG_TAG, "onRestart");
 		CommonTitleBar.setIsRebooting(false);
 	}
 
@@ -1742,7 +1742,7 @@ public class MainActivity extends BaseActivity implements SdkServiceConnectionLi
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-		Log.println(4, LOG_TAG, "onConfigurationChanged locale change start");
+		Log.println(Log.INFO, LOG_TAG, "onConfigurationChanged locale change start");
 
 		// Only visible dialogs are refreshed on a configuration change, so their texts follow a
 		// new locale.

@@ -37,11 +37,11 @@ public class MainService extends Service {
 
 	@Override
 	public void onCreate() {
-		Log.println(4, "MainService", "onCreate");
+		Log.println(Log.INFO, "MainService", "onCreate");
 		// Initialization also runs on every start command; each successful call replaces the
 		// CHDHManager instance.
 		if (CHDHManager.initialize(getResources().getAssets()) == false) {
-			Log.println(4, "MainService", "CHDHManager.initialize failed");
+			Log.println(Log.INFO, "MainService", "CHDHManager.initialize failed");
 		}
 	}
 
@@ -50,14 +50,14 @@ public class MainService extends Service {
 		// 0 is Service.START_STICKY_COMPATIBILITY; START_NOT_STICKY is returned when initialization fails.
 		int ret = 0;
 		if (intent == null) {
-			Log.println(4, "MainService", "intent is null.");
+			Log.println(Log.INFO, "MainService", "intent is null.");
 		} else {
 			user = (User) intent.getSerializableExtra(GloriaCheetahUtils.USER);
 
 			LogBuilder lb = new LogBuilder();
 			lb.append("onStartCommand user:");
 			lb.appendUserId("" + user.getUserName());
-			Log.println(4, "MainService" ,lb.toString());
+			Log.println(Log.INFO, "MainService" ,lb.toString());
 
 			if (CHDHManager.initialize(getResources().getAssets()) == false) {
 				ret = START_NOT_STICKY;
@@ -70,7 +70,7 @@ public class MainService extends Service {
 						// The result only affects logging; the conf service is fetched whether or
 						// not the test succeeded.
 						if (t) {
-							Log.println(4, "MainService", "initConfServiceManager");
+							Log.println(Log.INFO, "MainService", "initConfServiceManager");
 						}
 						initConfServiceManager();
 					}
@@ -132,7 +132,7 @@ public class MainService extends Service {
 		connectService = CHDHManager.getInstance().getConnectionService();
 		GloriaPrintJobManager printJobManager = (GloriaPrintJobManager) ((SHManager) connectService).getPrintJobManager();
 
-		Log.println(4, "MainService", "processGetJobList");
+		Log.println(Log.INFO, "MainService", "processGetJobList");
 
 		final ConnectionCompletedListener<MsgDataList> getJobListCompletedListener = new ConnectionCompletedListener<MsgDataList>() {
 			@Override

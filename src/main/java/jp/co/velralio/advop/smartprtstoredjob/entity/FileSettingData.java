@@ -81,7 +81,7 @@ public class FileSettingData implements Data, Serializable{
      */
     public void updateAttribute(String key, String value) {
         if (key == null) {
-            Log.println(6, Log.getClassMethodName(), "key is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "key is null.");
         }
         if (value == null) {
             changed_map.remove(key);
@@ -96,7 +96,7 @@ public class FileSettingData implements Data, Serializable{
      */
     public String getUpdatedAttribute(String key) {
         if (key == null) {
-            Log.println(6, Log.getClassMethodName(), "key is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "key is null.");
         }
         return changed_map.get(key);
     }

@@ -131,7 +131,7 @@ public class GloriaCheetahData implements PrintData, DeletetableData, Serializab
      */
     public void setOriginalAttribute(String key, String value) {
         if (key == null) {
-            Log.println(6, Log.getClassMethodName(), "key is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "key is null.");
         }
         local_map.put(key, value);
     }
@@ -139,7 +139,7 @@ public class GloriaCheetahData implements PrintData, DeletetableData, Serializab
     @Override
     public String getOriginalAttribute(String key) {
         if (key == null) {
-            Log.println(6, Log.getClassMethodName(), "key is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "key is null.");
         }
         return local_map.get(key);
     }
@@ -147,7 +147,7 @@ public class GloriaCheetahData implements PrintData, DeletetableData, Serializab
     @Override
     public void updateAttribute(String key, String value) {
         if (key == null) {
-            Log.println(6, Log.getClassMethodName(), "key is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "key is null.");
         }
         // A null value removes the pending change, so getUpdatedAttribute returns null again.
         if (value == null) {
@@ -161,7 +161,7 @@ public class GloriaCheetahData implements PrintData, DeletetableData, Serializab
     @Override
     public String getUpdatedAttribute(String key) {
         if (key == null) {
-            Log.println(6, Log.getClassMethodName(), "key is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "key is null.");
         }
         return changed_map.get(key);
     }

@@ -170,7 +170,7 @@ public class GloriaCheetahUser
 		if (this.user_name == null) {
 			// Logs the missing value but still returns null, so callers must handle null
 			// themselves.
-			Log.println(6, Log.getClassMethodName(), "user_name is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "user_name is null.");
 		}
 		return this.user_name;
 	}
@@ -191,7 +191,7 @@ public class GloriaCheetahUser
 		if (this.printer_permission == null) {
 			// Logs the missing value but still returns null, so callers must handle null
 			// themselves.
-			Log.println(6, Log.getClassMethodName(), "printer_permission is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "printer_permission is null.");
 		}
 		return this.printer_permission;
 	}

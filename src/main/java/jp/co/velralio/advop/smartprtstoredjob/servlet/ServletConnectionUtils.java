@@ -144,7 +144,7 @@ public class ServletConnectionUtils {
 		// URLs on the local gateway servlet are logged with that prefix shortened to "Lo". Any
 		// other URL goes through LogBuilder.appendHost.
 		if(base.getUrl().startsWith("http://gw.machine.address:8080" + URL)){
-			Log.println(4, LOG_TAG,"URL:"+
+			Log.println(Log.INFO, LOG_TAG,"URL:"+
 							base.getUrl()
 							.replace("http://gw.machine.address:8080" + URL, "Lo")
 					);
@@ -152,7 +152,7 @@ public class ServletConnectionUtils {
 			LogBuilder lb = new LogBuilder();
 			lb.append("URL:");
 			lb.appendHost(""+base.getUrl());
-			Log.println(4, LOG_TAG,lb.toString());
+			Log.println(Log.INFO, LOG_TAG,lb.toString());
 		}
 
 		InputStream body = null;
@@ -165,7 +165,7 @@ public class ServletConnectionUtils {
 		} catch (CheetahConnectException e) {
 			LogBuilder errorLb = new LogBuilder();
 			errorLb.appendHost(e.getMessage());
-			Log.println(6, LOG_TAG,
+			Log.println(Log.ERROR, LOG_TAG,
 					"CheetahConnectException :" + errorLb.toString());
 			throw e;
 		}
@@ -186,7 +186,7 @@ public class ServletConnectionUtils {
 		headers.set(null);
 
 		if(base.getUrl().startsWith("http://gw.machine.address:8080" + URL)){
-			Log.println(4, LOG_TAG,"URL:"+
+			Log.println(Log.INFO, LOG_TAG,"URL:"+
 							base.getUrl()
 							.replace("http://gw.machine.address:8080" + URL, "Lo")
 					);
@@ -194,7 +194,7 @@ public class ServletConnectionUtils {
 			LogBuilder lb = new LogBuilder();
 			lb.append("URL:");
 			lb.appendHost(""+base.getUrl());
-			Log.println(4, LOG_TAG,lb.toString());
+			Log.println(Log.INFO, LOG_TAG,lb.toString());
 		}
 
 		InputStream body = null;
@@ -206,7 +206,7 @@ public class ServletConnectionUtils {
 		} catch (CheetahConnectException e) {
 			LogBuilder errorLb = new LogBuilder();
 			errorLb.appendHost(e.getMessage());
-			Log.println(6, LOG_TAG,
+			Log.println(Log.ERROR, LOG_TAG,
 					"CheetahConnectException :" + errorLb.toString());
 			throw e;
 		}
@@ -231,7 +231,7 @@ public class ServletConnectionUtils {
 		HTTPStatusLineHandler handler = new HTTPStatusLineHandler();
 
 		if(base.getUrl().startsWith("http://gw.machine.address:8080" + URL)){
-			Log.println(4, LOG_TAG,"URL:"+
+			Log.println(Log.INFO, LOG_TAG,"URL:"+
 							base.getUrl()
 							.replace("http://gw.machine.address:8080" + URL, "Lo")
 					);
@@ -239,7 +239,7 @@ public class ServletConnectionUtils {
 			LogBuilder lb = new LogBuilder();
 			lb.append("URL:");
 			lb.appendHost(""+base.getUrl());
-			Log.println(4, LOG_TAG,lb.toString());
+			Log.println(Log.INFO, LOG_TAG,lb.toString());
 		}
 		int response = 200;
 		try {
@@ -250,7 +250,7 @@ public class ServletConnectionUtils {
 		} catch (CheetahConnectException e) {
 			LogBuilder errorLb = new LogBuilder();
 			errorLb.appendHost(e.getMessage());
-			Log.println(6, LOG_TAG,
+			Log.println(Log.ERROR, LOG_TAG,
 					"CheetahConnectException :" + errorLb.toString());
 			throw e;
 		} finally {
@@ -419,14 +419,14 @@ public class ServletConnectionUtils {
 		LogBuilder lb = new LogBuilder();
 		lb.append("URL:");
 		lb.appendHost(""+bean.getUrl());
-		Log.println(4, LOG_TAG,lb.toString());
+		Log.println(Log.INFO, LOG_TAG,lb.toString());
 
 		try {
 			body = PetraCheetahHttpClientImpl.getInstance().SimpleGetRequestFileInfo(bean, url,param, handler);
 		} catch (CheetahConnectException e) {
 			LogBuilder errorLb = new LogBuilder();
 			errorLb.appendHost(e.getMessage());
-			Log.println(6, LOG_TAG, "CheetahConnectException :" + errorLb.toString());
+			Log.println(Log.ERROR, LOG_TAG, "CheetahConnectException :" + errorLb.toString());
 			throw e;
 		}
 		return body;
@@ -573,7 +573,7 @@ public class ServletConnectionUtils {
 		InputStream bodyStream = null;
 		try {
 			try {
-				Log.println(4, LOG_TAG, "getJobList start");
+				Log.println(Log.INFO, LOG_TAG, "getJobList start");
 
 				bodyStream = PetraCheetahHttpClientImpl.getInstance()
 						.SimpleGetRequestForSmartDoc(bean, url,param);
@@ -711,7 +711,7 @@ public class ServletConnectionUtils {
 		} catch (CheetahConnectException e) {
 			LogBuilder errorLb = new LogBuilder();
 			errorLb.appendHost(e.getMessage());
-			Log.println(6, LOG_TAG, "CheetahConnectException :" + errorLb.toString());
+			Log.println(Log.ERROR, LOG_TAG, "CheetahConnectException :" + errorLb.toString());
 			throw e;
 		}
 	}

@@ -11,9 +11,9 @@ public class MyToneGenerator {
 	private static final ToneGenerator toneGenerator = new ToneGenerator(1, 100);
 
 	public static boolean startToneAck(){
-		Log.println(4, TAG, "beep start");
+		Log.println(Log.INFO, TAG, "beep start");
 		boolean result = toneGenerator.startTone(107);
-		Log.println(4, TAG, "beep end result " + result);
+		Log.println(Log.INFO, TAG, "beep end result " + result);
 		return result;
 	}
 	public static boolean startToneNack(){

@@ -18,7 +18,7 @@ public class PropertyAccess {
 	public void setAsset(AssetManager asset){
 		// A null manager is logged but still stored, and loadPropertiesFile then fails.
 		if(asset == null){
-			Log.println(6, "PropertyAccess", "asset is null");
+			Log.println(Log.ERROR, "PropertyAccess", "asset is null");
 		}
 		assetManager = asset;
 	}

@@ -35,7 +35,7 @@ public class GloriaConfService implements ConfService,Serializable{
 	public void setValue(String key, String value){
 		// A null or empty key is only logged at level 6; the put still happens, and HashMap
 		// accepts a null key.
-		if(key == null || key.equals("")){Log.println(6,"GloriaConfService","key is null.");}
+		if(key == null || key.equals("")){Log.println(Log.ERROR,"GloriaConfService","key is null.");}
 		confMap.put(key, value);
 	}
 
@@ -47,7 +47,7 @@ public class GloriaConfService implements ConfService,Serializable{
 	 */
 	@Override
 	public String getValue(String key,String default_value){
-		if(key == null || key.equals("")){Log.println(6,"GloriaConfService","key is null.");}
+		if(key == null || key.equals("")){Log.println(Log.ERROR,"GloriaConfService","key is null.");}
 		String temp_value = confMap.get(key);
 		// A key stored with a null value also yields default_value.
 		if(temp_value == null){
@@ -65,7 +65,7 @@ public class GloriaConfService implements ConfService,Serializable{
 	 * @return int値が帰る。
 	 */
 	public int getInt(String key,int default_value){
-		if(key == null || key.equals("")){Log.println(6,"GloriaConfService","key is null.");}
+		if(key == null || key.equals("")){Log.println(Log.ERROR,"GloriaConfService","key is null.");}
 		int ret;
 		String temp_value = confMap.get(key);
 		// An absent key and non-numeric text such as "1.5" both give default_value.
@@ -90,7 +90,7 @@ public class GloriaConfService implements ConfService,Serializable{
 	 * @return boolean値(:true / false)が帰る。
 	 */
 	public boolean equals(String key,String comp){
-		if(key == null || key.equals("")){Log.println(6,"GloriaConfService","key is null.");}
+		if(key == null || key.equals("")){Log.println(Log.ERROR,"GloriaConfService","key is null.");}
 		boolean ret;
 		String temp_value = confMap.get(key);
 		// A missing key gives false even when comp is null.
@@ -111,7 +111,7 @@ public class GloriaConfService implements ConfService,Serializable{
 	 * @return boolean値(:true / false)が帰る。
 	 */
 	public boolean getBoolean(String key,boolean default_value){
-		if(key == null || key.equals("")){Log.println(6,"GloriaConfService","key is null.");}
+		if(key == null || key.equals("")){Log.println(Log.ERROR,"GloriaConfService","key is null.");}
 		boolean ret;
 		String temp_value = confMap.get(key);
 		if(temp_value != null){

@@ -62,12 +62,12 @@ public class GloriaConfServiceProvider implements ConfServiceManager{
 
 			@Override
 			public void onFailedConfServiceCreated() {
-				Log.println(4,"GloriaConfServiceManager","onFailedConfServiceCreated");
+				Log.println(Log.INFO,"GloriaConfServiceManager","onFailedConfServiceCreated");
 				// With retry 10, failures 1 to 9 retry and the tenth reports failure, giving at
 				// most 10 attempts and 9 waits.
 				getConfCnt--;
 				if (getConfCnt < 1) {
-					Log.println(6,"GloriaConfServiceManager","onConnectFailed");
+					Log.println(Log.ERROR,"GloriaConfServiceManager","onConnectFailed");
 					if(failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
 						failedListener.onConnectFailed();
 					}
@@ -141,7 +141,7 @@ public class GloriaConfServiceProvider implements ConfServiceManager{
 
 	private ConfService getConfServiceOnHdd() throws FileNotFoundException, IOException,
 	IllegalStateException {
-		Log.println(4, "GloriaConfServiceProvider", "getConfServiceOnHdd");
+		Log.println(Log.INFO, "GloriaConfServiceProvider", "getConfServiceOnHdd");
 		Properties pro = new Properties();
 		InputStream fileIn = null;
 		GloriaConfService confService = new GloriaConfService();

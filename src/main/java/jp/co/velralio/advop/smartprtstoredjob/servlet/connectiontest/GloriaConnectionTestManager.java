@@ -46,13 +46,13 @@ public class GloriaConnectionTestManager implements ConnectionTestManager {
 	public void asyncConnectionTest(ServerInfo serverInfo,
 			ConnectionCompletedListener<Boolean> listener, ConnectionFailedListener failedListener) {
 		if (serverInfo == null) {
-			Log.println(6, LOG_TAG, "serverInfo is null.");
+			Log.println(Log.ERROR, LOG_TAG, "serverInfo is null.");
 		}
 		if (listener == null) {
-			Log.println(6, LOG_TAG, "listener is null");
+			Log.println(Log.ERROR, LOG_TAG, "listener is null");
 		}
 		if (failedListener == null) {
-			Log.println(6, LOG_TAG, "failedListener is null.");
+			Log.println(Log.ERROR, LOG_TAG, "failedListener is null.");
 		}
 		// Defaults are one second between attempts and ten attempts in all.
 		asyncConnectionTest(serverInfo, 1, 10, listener, failedListener);
@@ -63,19 +63,19 @@ public class GloriaConnectionTestManager implements ConnectionTestManager {
 			int seconds, int retry,
 			ConnectionCompletedListener<Boolean> listener, ConnectionFailedListener failedListener) {
 		if (serverInfo == null) {
-			Log.println(6, LOG_TAG, "serverInfo is null.");
+			Log.println(Log.ERROR, LOG_TAG, "serverInfo is null.");
 		}
 		if (listener == null) {
-			Log.println(6, LOG_TAG, "listener is null");
+			Log.println(Log.ERROR, LOG_TAG, "listener is null");
 		}
 		if (failedListener == null) {
-			Log.println(6, LOG_TAG, "failedListener is null.");
+			Log.println(Log.ERROR, LOG_TAG, "failedListener is null.");
 		}
 		if (seconds <= 0) {
-			Log.println(6, LOG_TAG, "milliSeconds is negative.");
+			Log.println(Log.ERROR, LOG_TAG, "milliSeconds is negative.");
 		}
 		if (retry <= 0) {
-			Log.println(6, LOG_TAG, "retry is negative");
+			Log.println(Log.ERROR, LOG_TAG, "retry is negative");
 		}
 
 		connectServerInfo = serverInfo;

@@ -50,16 +50,16 @@ public class GloriaLoginManager implements GloriaLoginManagerI {
 
 		// 必須チェック
 		if (null == serverInfo) { // サーバ情報
-			Log.println(6, Log.getClassMethodName(), "serverInfo is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "serverInfo is null.");
 			return;
 		} else if (null == user) { // ログインユーザ
-			Log.println(6, Log.getClassMethodName(), "user is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "user is null.");
 			return;
 		} else if (null == listener) { // ログイン結果通知
-			Log.println(6, Log.getClassMethodName(), "listener is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "listener is null.");
 			return;
 		} else if (null == failedListener) { // 接続失敗時通知
-			Log.println(6, Log.getClassMethodName(), "failedListener is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "failedListener is null.");
 			return;
 		}
 

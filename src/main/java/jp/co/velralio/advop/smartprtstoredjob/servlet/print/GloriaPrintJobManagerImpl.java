@@ -165,29 +165,29 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	public void asyncGetJobListAndErrMsg(final ServerInfo serverInfo, final User user, final SortBean sort,
 			final int maxNum, ConnectionCompletedListener<MsgDataList> listener, ConnectionFailedListener failedListener) {
 		if (serverInfo == null) {
-			Log.println(6, Log.getClassMethodName(), "serverInfo is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "serverInfo is null.");
 			return;
 		}
 		if (user == null) {
-			Log.println(6, Log.getClassMethodName(), "user is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "user is null.");
 			return;
 		}
 		// A maxNum of 0 is rejected as well. In every early return here neither listener is
 		// called, so the caller gets no callback at all.
 		if (maxNum < 1) {
-			Log.println(6, Log.getClassMethodName(), "maxNum is negative.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "maxNum is negative.");
 			return;
 		}
 		if (sort == null) {
-			Log.println(6, Log.getClassMethodName(), "sort is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "sort is null.");
 			return;
 		}
 		if (listener == null) {
-			Log.println(6, Log.getClassMethodName(), "listener is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "listener is null.");
 			return;
 		}
 		if (failedListener == null) {
-			Log.println(6, Log.getClassMethodName(), "failedListener is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "failedListener is null.");
 			return;
 		}
 
@@ -389,7 +389,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	private void asyncGetDataListMultiConnection(final ServerInfo serverInfo, StringBuilder param, final String userName,
 			final ConnectionCompletedListener<MsgDataList> listener, final ConnectionFailedListener failedListener) {
 		// 接続メッセージ
-		Log.println(4, "GPJManagerImpl", "asyncGetDataListMultiConnection");
+		Log.println(Log.INFO, "GPJManagerImpl", "asyncGetDataListMultiConnection");
 		// The query is frozen as a string so that each attempt starts from the same base. The
 		// subHosts, host and port added by a failed attempt are never carried into the next one.
 		final String tempParam = param.toString();
@@ -753,7 +753,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 				// cancels prints already waiting on exec, and each one reports PROCESS_CANCEL_CODE
 				// (600) against MY_DEVICE.
 				if (isCancel.get()) {
-					Log.println(5, LOG_TAG, "print cancel");
+					Log.println(Log.WARN, LOG_TAG, "print cancel");
 					if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
 						failedListener.onIllegalResponseCode(GloriaCheetahUtils.MY_DEVICE, PROCESS_CANCEL_CODE);
 					}
@@ -775,13 +775,13 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 						if (statusCode == STATUS_SUCCEED) {
 							asyncCheckPrintingData(serverInfo, checkData, listener, failedListener);
 						} else  {
-							Log.println(5, LOG_TAG, "print illegal responce code:" + statusCode);
+							Log.println(Log.WARN, LOG_TAG, "print illegal responce code:" + statusCode);
 							if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
 								failedListener.onIllegalResponseCode(GloriaCheetahUtils.MY_DEVICE, statusCode);
 							}
 						}
 					} catch (CheetahConnectException e) {
-						Log.println(5, LOG_TAG, "print CheetahConnectException:" + e.getErrorNo());
+						Log.println(Log.WARN, LOG_TAG, "print CheetahConnectException:" + e.getErrorNo());
 						if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
 							failedListener.onIllegalResponseCode(GloriaCheetahUtils.MY_DEVICE, e);
 						}
@@ -812,13 +812,13 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 		// Returns false without queuing anything. A true result means only that the request was
 		// queued, not that it succeeded.
 		if (user == null) {
-			Log.println(6, "asyncNotifyJobEnd", "user is null");
+			Log.println(Log.ERROR, "asyncNotifyJobEnd", "user is null");
 			return false;
 		} else if (listener == null) {
-			Log.println(6, "asyncNotifyJobEnd", "listener is null");
+			Log.println(Log.ERROR, "asyncNotifyJobEnd", "listener is null");
 			return false;
 		} else if (failedListener == null) {
-			Log.println(6, "asyncNotifyJobEnd", "failedListener is null");
+			Log.println(Log.ERROR, "asyncNotifyJobEnd", "failedListener is null");
 			return false;
 		} else {
 			// 引数
@@ -1292,7 +1292,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					// A null body is reported as code 462.
 					final InputStream previewInputStream = ServletConnectionUtils.getBodyAsStreamAndCreateHeader(finalBean, param.toString());
 					if (null == previewInputStream) {
-						Log.println(6, "GPJManagerImpl", "previewInputStream is null.");
+						Log.println(Log.ERROR, "GPJManagerImpl", "previewInputStream is null.");
 						if (failedListener != null
 								&& GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
 							failedListener.onIllegalResponseCode(serverInfo, 462);
@@ -1345,7 +1345,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 				} catch (CheetahConnectException e) {
 					LogBuilder exceptionLb = new LogBuilder();
 					exceptionLb.appendUserId("asyncPreviewImage CheetahConnectException param:" + param.toString());
-					Log.println(6, "GPJManagerImpl", exceptionLb.toString());
+					Log.println(Log.ERROR, "GPJManagerImpl", exceptionLb.toString());
 					// onIllegalResponseCode 通知
 					if (failedListener != null
 							&& GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
@@ -1440,7 +1440,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 			// リクエストを実施し プリントアプリで印刷中の制御を待つ
 			while (printing) {
 				int statusCode = ServletConnectionUtils.connectServlet(base, param.toString());
-				Log.println(4, "GPJManagerImpl", "asyncCheckPrintingData:statusCode=" + statusCode);
+				Log.println(Log.INFO, "GPJManagerImpl", "asyncCheckPrintingData:statusCode=" + statusCode);
 				switch (statusCode) {
 				case STATUS_SUCCEED:
 					printing = false;
@@ -1509,13 +1509,13 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void asyncGetJobListForSmartDoc(User user, final SmartDocConnectListener<MsgDataList> listener) {
-		Log.println(6, LOG_TAG, "asyncGetJobListForSmartDoc start");
+		Log.println(Log.ERROR, LOG_TAG, "asyncGetJobListForSmartDoc start");
 		if (user == null) {
-			Log.println(6, LOG_TAG, "user is null.");
+			Log.println(Log.ERROR, LOG_TAG, "user is null.");
 			return;
 		}
 		if (listener == null) {
-			Log.println(6, LOG_TAG, "listener is null.");
+			Log.println(Log.ERROR, LOG_TAG, "listener is null.");
 			return;
 		}
 		// パラメータ
@@ -1561,7 +1561,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					List<Data> dataList = jsonParser
 							.parseJSONDataList(GloriaCheetahUtils.MY_DEVICE,
 									ServletConnectionUtils.getJobList(base, param_url.toString(), param_pwd));
-					Log.println(4, LOG_TAG, "parsedata ended");
+					Log.println(Log.INFO, LOG_TAG, "parsedata ended");
 
 					MsgDataList msgDataList = new MsgDataList(dataList, jsonParser.getErrList());
 
@@ -1690,7 +1690,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		Log.println(6, LOG_TAG, "printSetting: " + requestBody.toString());
+		Log.println(Log.ERROR, LOG_TAG, "printSetting: " + requestBody.toString());
 		if (listener != null) {
 			GloriaListenerManager.registerSmartDocConnectListener(listener);
 		}
@@ -1712,7 +1712,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					List<RequestedJobResponseResult> resultList = jsonParser
 							.parseJSON(ServletConnectionUtils.postBatchJobsOperate(base, requestBody.toString(), tmp_pwd));
 					jsonParser.setResultList(resultList);
-					Log.println(6, LOG_TAG, "jsonParser: " + jsonParser.toString());
+					Log.println(Log.ERROR, LOG_TAG, "jsonParser: " + jsonParser.toString());
 					if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 						listener.onCompletion(true, jsonParser);
 					}
@@ -1780,7 +1780,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void asyncGetPaperKindList(final SmartDocConnectListener<List<String>> listener) {
-		Log.println(6, Log.getClassMethodName(), "asyncGetPaperKindList start");
+		Log.println(Log.ERROR, Log.getClassMethodName(), "asyncGetPaperKindList start");
 
 		final ConnectionBean base = new ConnectionBean(
 				GloriaCheetahUtils.MY_DEVICE.getURL() + "/rws/service/printer/capability", 
@@ -1823,7 +1823,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							// After the 120th failed attempt the result is reported as -1 with an
 							// empty map.
 							if ((RETRY_COUNT) <= (retry + 1)) {
-								Log.println(4, LOG_TAG, "retry out get PaperKind:" + retry);
+								Log.println(Log.INFO, LOG_TAG, "retry out get PaperKind:" + retry);
 								if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 									listener.onErrorResponseMsg(-1, Collections.emptyMap());
 								}
@@ -1831,7 +1831,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							} else {
 								try {
 									Thread.sleep(RETRY_INTERVAL_MSEC);
-									Log.println(4, LOG_TAG, "ttry to get PaperKind again:" + retry);
+									Log.println(Log.INFO, LOG_TAG, "ttry to get PaperKind again:" + retry);
 								} catch (InterruptedException ie) {
 									ie.printStackTrace();
 								}
@@ -1850,7 +1850,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void asyncGetConflictingSettingsList(final SmartDocConnectListener<Map<String, Map<String, Set<String>>>> listener) {
-		Log.println(6, Log.getClassMethodName(), "asyncGetConflictingSettingsList start");
+		Log.println(Log.ERROR, Log.getClassMethodName(), "asyncGetConflictingSettingsList start");
 
 		final ConnectionBean base = new ConnectionBean(
 				GloriaCheetahUtils.MY_DEVICE.getURL() + "/rws/service/printer/conflictingSettings", 
@@ -1889,7 +1889,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							break;
 						} else {
 							if ((RETRY_COUNT) <= (retry + 1)) {
-								Log.println(4, LOG_TAG, "retry out get ConflictingSetting:" + retry);
+								Log.println(Log.INFO, LOG_TAG, "retry out get ConflictingSetting:" + retry);
 								if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 									listener.onErrorResponseMsg(-1, Collections.emptyMap());
 								}
@@ -1897,7 +1897,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							} else {
 								try {
 									Thread.sleep(RETRY_INTERVAL_MSEC);
-									Log.println(4, LOG_TAG, "try to get ConflictingSetting again:" + retry);
+									Log.println(Log.INFO, LOG_TAG, "try to get ConflictingSetting again:" + retry);
 								} catch (InterruptedException ie) {
 									ie.printStackTrace();
 								}
@@ -1949,13 +1949,13 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void asyncGetNonfilteredJobListForSmartDoc(User user, final SmartDocConnectListener<MsgDataList> listener) {
-		Log.println(6, LOG_TAG, "asyncGetNonfilteredJobListForSmartDoc start");
+		Log.println(Log.ERROR, LOG_TAG, "asyncGetNonfilteredJobListForSmartDoc start");
 		if (user == null) {
-			Log.println(6, LOG_TAG, "user is null.");
+			Log.println(Log.ERROR, LOG_TAG, "user is null.");
 			return;
 		}
 		if (listener == null) {
-			Log.println(6, LOG_TAG, "listener is null.");
+			Log.println(Log.ERROR, LOG_TAG, "listener is null.");
 			return;
 		}
 		// パラメータ
@@ -2000,7 +2000,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					List<Data> dataList = jsonParser
 							.parseJSONDataList(GloriaCheetahUtils.MY_DEVICE,
 									ServletConnectionUtils.getJobList(base, param_url.toString(), param_pwd));
-					Log.println(4, LOG_TAG, "parsedata ended");
+					Log.println(Log.INFO, LOG_TAG, "parsedata ended");
 
 					MsgDataList msgDataList = new MsgDataList(dataList, jsonParser.getErrList());
 
@@ -2041,11 +2041,11 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 		// Only user and failedListener are required. A null listener is accepted and simply
 		// receives nothing.
 		if (user == null) {
-			Log.println(6, Log.getClassMethodName(), "user is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "user is null.");
 			return;
 		}
 		if (failedListener == null) {
-			Log.println(6, Log.getClassMethodName(), "failedListener is null.");
+			Log.println(Log.ERROR, Log.getClassMethodName(), "failedListener is null.");
 			return;
 		}
 		// パラメータ
@@ -2180,7 +2180,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void asyncGetTrayInfo(final SmartDocConnectListener<TraysInfoDataList> listener) {
-		Log.println(6, Log.getClassMethodName(), "asyncGetTrayInfo start");
+		Log.println(Log.ERROR, Log.getClassMethodName(), "asyncGetTrayInfo start");
 
 		final ConnectionBean base = new ConnectionBean(
 				GloriaCheetahUtils.MY_DEVICE.getURL() + "/rws/status/trays", 
@@ -2219,7 +2219,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							break;
 						} else {
 							if ((RETRY_COUNT) <= (retry + 1)) {
-								Log.println(4, LOG_TAG, "retry out get TrayInfo:" + retry);
+								Log.println(Log.INFO, LOG_TAG, "retry out get TrayInfo:" + retry);
 								if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 									listener.onErrorResponseMsg(-1, Collections.emptyMap());
 								}
@@ -2227,7 +2227,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							} else {
 								try {
 									Thread.sleep(RETRY_INTERVAL_MSEC);
-									Log.println(4, LOG_TAG, "try to get TrayInfo again:" + retry);
+									Log.println(Log.INFO, LOG_TAG, "try to get TrayInfo again:" + retry);
 								} catch (InterruptedException ie) {
 									ie.printStackTrace();
 								}
@@ -2246,7 +2246,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void asyncGetStartupInfo(final SmartDocConnectListener<StartupInfoDataList> listener) {
-		Log.println(6, Log.getClassMethodName(), "asyncGetStartupInfo start");
+		Log.println(Log.ERROR, Log.getClassMethodName(), "asyncGetStartupInfo start");
 
 		final ConnectionBean base = new ConnectionBean(
 				GloriaCheetahUtils.MY_DEVICE.getURL() + "/rws/service/printer/startupInfo", 
@@ -2296,7 +2296,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							break;
 						} else {
 							if ((RETRY_COUNT) <= (retry + 1)) {
-								Log.println(4, LOG_TAG, "retry out get StartupInfo:" + retry);
+								Log.println(Log.INFO, LOG_TAG, "retry out get StartupInfo:" + retry);
 								if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 									listener.onErrorResponseMsg(-1, Collections.emptyMap());
 								}
@@ -2304,7 +2304,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							} else {
 								try {
 									Thread.sleep(RETRY_INTERVAL_MSEC);
-									Log.println(4, LOG_TAG, "try to get StartupInfo again:" + retry);
+									Log.println(Log.INFO, LOG_TAG, "try to get StartupInfo again:" + retry);
 								} catch (InterruptedException ie) {
 									ie.printStackTrace();
 								}
@@ -2323,7 +2323,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void changeFilePwd(final User user, final Data data, String pwd, final SmartDocConnectSubListener<Boolean> listener) {
-		Log.println(4, LOG_TAG, "new changeFilePwd start");
+		Log.println(Log.INFO, LOG_TAG, "new changeFilePwd start");
 
 		final GloriaCheetahData tmp_data = (GloriaCheetahData) data;
 		final GloriaCheetahUser tmp_user = (GloriaCheetahUser) user;
@@ -2389,7 +2389,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void setPrintTime(final User user, final Data data, final String printTime, final SmartDocConnectSubListener<Boolean> listener) {
-		Log.println(4, LOG_TAG, " setPrintTime start");
+		Log.println(Log.INFO, LOG_TAG, " setPrintTime start");
 
 		final GloriaCheetahData tmp_data = (GloriaCheetahData) data;
 		final GloriaCheetahUser tmp_user = (GloriaCheetahUser) user;
@@ -2453,7 +2453,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void lockOff(final User user, final List<String> fileList, final Boolean isSecurityLocked, final SmartDocConnectSubListener<Boolean> listener) {
-		Log.println(4, LOG_TAG, "lockOff start");
+		Log.println(Log.INFO, LOG_TAG, "lockOff start");
 		final GloriaCheetahUser tmp_user = (GloriaCheetahUser) user;
 		// The body carries changedField, fileInfo and fileIdList and is sent with PUT to the files
 		// collection URL ending in "/". With org.json, putting a null isSecurityLocked leaves the
@@ -2488,7 +2488,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 		exec.execute(new Runnable() {
 			@Override
 			public void run() {
-				Log.println(4, LOG_TAG, "lockOff_run");
+				Log.println(Log.INFO, LOG_TAG, "lockOff_run");
 				Map<String, String> errorMsg = null;
 				// リクエスト送信
 				try {
@@ -2504,7 +2504,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 					if (e instanceof PrintResponseException) {
 						if (((PrintResponseException) e).hasErrors()) {
 							errorMsg = ((PrintResponseException) e).getErrors();
-							Log.println(4, LOG_TAG, "lockOff_getErrors");
+							Log.println(Log.INFO, LOG_TAG, "lockOff_getErrors");
 						}
 						int statusCode = ((PrintResponseException) e).getStatusCode();
 						if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
@@ -2527,7 +2527,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void verifyFilePwd(final User user, final Data data, final SmartDocConnectSubListener<Boolean> listener){
-		Log.println(4, LOG_TAG, "verifyFilePwd start");
+		Log.println(Log.INFO, LOG_TAG, "verifyFilePwd start");
 
 		final GloriaCheetahData tmp_data = (GloriaCheetahData) data;
 		final GloriaCheetahUser tmp_user = (GloriaCheetahUser) user;
@@ -2588,7 +2588,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void getMachineInfo(final SmartDocConnectListener<MachineInfoData> listener) {
-		Log.println(6, Log.getClassMethodName(), "getMachineInfo start");
+		Log.println(Log.ERROR, Log.getClassMethodName(), "getMachineInfo start");
 
 		final ConnectionBean base = new ConnectionBean(
 				GloriaCheetahUtils.MY_DEVICE.getURL() + "/rws/property/deviceInfo", 
@@ -2626,7 +2626,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							break;
 						} else {
 							if ((RETRY_COUNT) <= (retry + 1)) {
-								Log.println(4, LOG_TAG, "retry out get MachineInfo:" + retry);
+								Log.println(Log.INFO, LOG_TAG, "retry out get MachineInfo:" + retry);
 								if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 									listener.onErrorResponseMsg(-1, Collections.emptyMap());
 								}
@@ -2634,7 +2634,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							} else {
 								try {
 									Thread.sleep(RETRY_INTERVAL_MSEC);
-									Log.println(4, LOG_TAG, "try to get MachineInfo again:" + retry);
+									Log.println(Log.INFO, LOG_TAG, "try to get MachineInfo again:" + retry);
 								} catch (InterruptedException ie) {
 									ie.printStackTrace();
 								}
@@ -2756,7 +2756,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 				try {
 					InputStream previewInputStream = ServletConnectionUtils.getPreviewStream(bean, param.toString(), param_addinfo);
 					if (null == previewInputStream) {
-						Log.println(6, "GPJManagerImpl", "previewInputStream is null.");
+						Log.println(Log.ERROR, "GPJManagerImpl", "previewInputStream is null.");
 						if (failedListener != null
 								&& GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
 							failedListener.onIllegalResponseCode(serverInfo, 462);
@@ -2805,7 +2805,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 				} catch (CheetahConnectException e) {
 					LogBuilder exceptionLb = new LogBuilder();
 					exceptionLb.appendUserId("CheetahConnectException param:" + param.toString());
-					Log.println(6, "GPJManagerImpl", exceptionLb.toString());
+					Log.println(Log.ERROR, "GPJManagerImpl", exceptionLb.toString());
 					// onIllegalResponseCode 通知
 					if (failedListener != null
 							&& GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
@@ -2936,7 +2936,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void verifyFileListPwd(final User user, final List<String> fileList, final SmartDocConnectSubListener<Boolean> listener) {
-		Log.println(4, LOG_TAG, "verifyFileListPwd start");
+		Log.println(Log.INFO, LOG_TAG, "verifyFileListPwd start");
 
 		final GloriaCheetahUser tmp_user = (GloriaCheetahUser) user;
 		final JSONObject requestBody = new JSONObject();
@@ -3006,7 +3006,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void getDeleteFilesResult(final String deleteResultId, final SmartDocConnectSubListener<Boolean> listener) {
-		Log.println(4, LOG_TAG, "getDeleteFilesResult start");
+		Log.println(Log.INFO, LOG_TAG, "getDeleteFilesResult start");
 
 		// deleteResultId is appended to the URL without encoding. For example "abc" gives
 		// "...operationType=delete_result&deleteResultId=abc". The request sends no password.
@@ -3058,7 +3058,7 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 	 */
 	@Override
 	public void getMachineSecurity(final SmartDocConnectListener<MachineInfoData> listener) {
-		Log.println(6, Log.getClassMethodName(), "getMachineProperty start");
+		Log.println(Log.ERROR, Log.getClassMethodName(), "getMachineProperty start");
 
 		final ConnectionBean base = new ConnectionBean(
 				GloriaCheetahUtils.MY_DEVICE.getURL() + "/rws/property/extendedSecurity", 
@@ -3098,14 +3098,14 @@ public class GloriaPrintJobManagerImpl implements GloriaPrintJobManager {
 							break;
 						} else {
 							if ((RETRY_COUNT) <= (retry + 1)) {
-								Log.println(4, LOG_TAG, "retry out get MachineSecurity" + retry);
+								Log.println(Log.INFO, LOG_TAG, "retry out get MachineSecurity" + retry);
 								if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
 									listener.onErrorResponseMsg(-1, Collections.emptyMap());
 								}
 							} else {
 								try {
 									Thread.sleep(RETRY_INTERVAL_MSEC);
-									Log.println(4, LOG_TAG, "try to get MachineSecurity again:" + retry);
+									Log.println(Log.INFO, LOG_TAG, "try to get MachineSecurity again:" + retry);
 								} catch (InterruptedException ie) {
 									ie.printStackTrace();
 								}

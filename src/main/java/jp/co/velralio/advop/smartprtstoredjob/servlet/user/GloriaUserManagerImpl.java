@@ -66,22 +66,22 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
     @Override
     public void updateUserProfile(final ServerInfo serverInfo,final User user, final ConnectionCompletedListener<Boolean> listener, final ConnectionFailedListener failedListener) {
         if (serverInfo == null) {
-            Log.println(6, "updateUserProfile", "serverInfo is null");
+            Log.println(Log.ERROR, "updateUserProfile", "serverInfo is null");
             return;
         }
 
         if (user == null) {
-            Log.println(6, "updateUserProfile", "user is null");
+            Log.println(Log.ERROR, "updateUserProfile", "user is null");
             return;
         }
 
         if (listener == null) {
-            Log.println(6, "updateUserProfile", "listener is null");
+            Log.println(Log.ERROR, "updateUserProfile", "listener is null");
             return;
         }
 
         if (failedListener == null) {
-            Log.println(6, "updateUserProfile", "failedListener is null");
+            Log.println(Log.ERROR, "updateUserProfile", "failedListener is null");
             return;
         }
 
@@ -224,7 +224,7 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
                             listener.onCompletion(true);
                         }
                     } else {
-                        Log.println(4, "updateUserProfile", "result:" + result);
+                        Log.println(Log.INFO, "updateUserProfile", "result:" + result);
                         if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
                             failedListener.onIllegalResponseCode(serverInfo, result);
                         }
@@ -232,7 +232,7 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
 
                 } catch (CheetahConnectException e) {
                     // Connection errors pass the whole exception on, not just its error number.
-                    Log.println(4, "updateUserProfile", "result:" + e.getErrorNo());
+                    Log.println(Log.INFO, "updateUserProfile", "result:" + e.getErrorNo());
                     if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
                         failedListener.onIllegalResponseCode(serverInfo, e);
                     }
@@ -270,27 +270,27 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
             final SortBean sortBean, String passwordDistinctionPolicy,
             final ConnectionCompletedListener<List<User>> listener, final ConnectionFailedListener failedListener) {
         if (serverInfo == null) {
-            Log.println(6, "processGetUserList", "serverInfo is null");
+            Log.println(Log.ERROR, "processGetUserList", "serverInfo is null");
             return;
         }
 
         if (filterBean == null) {
-            Log.println(6, "processGetUserList", "filterBean is null");
+            Log.println(Log.ERROR, "processGetUserList", "filterBean is null");
             return;
         }
 
         if (sortBean == null) {
-            Log.println(6, "processGetUserList", "sortBean is null");
+            Log.println(Log.ERROR, "processGetUserList", "sortBean is null");
             return;
         }
 
         if (listener == null) {
-            Log.println(6, "processGetUserList", "listener is null");
+            Log.println(Log.ERROR, "processGetUserList", "listener is null");
             return;
         }
 
         if (failedListener == null) {
-            Log.println(6, "processGetUserList", "failedListener is null");
+            Log.println(Log.ERROR, "processGetUserList", "failedListener is null");
             return;
         }
 
@@ -441,15 +441,15 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
     public void asyncGetIndexSettings(final ServerInfo serverInfo,
             final ConnectionCompletedListener<List<String>> listener, final ConnectionFailedListener failedListener) {
         if (serverInfo == null) {
-            Log.println(6, "asyncGetIndexSettings", "serverInfo is null");
+            Log.println(Log.ERROR, "asyncGetIndexSettings", "serverInfo is null");
             return;
         }
         if (listener == null) {
-            Log.println(6, "asyncGetIndexSettings", "listener is null");
+            Log.println(Log.ERROR, "asyncGetIndexSettings", "listener is null");
             return;
         }
         if (failedListener == null) {
-            Log.println(6, "asyncGetIndexSettings", "failedListener is null");
+            Log.println(Log.ERROR, "asyncGetIndexSettings", "failedListener is null");
             return;
         }
 
@@ -509,7 +509,7 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
                         listener.onCompletion(indexList);
                     }
                 } catch (CheetahConnectException e) {
-                    Log.println(4, "asyncGetIndexSettings", "result:" + e.getErrorNo());
+                    Log.println(Log.INFO, "asyncGetIndexSettings", "result:" + e.getErrorNo());
                     if (failedListener != null && GloriaListenerManager.hasConnectionFailedListener(failedListener)) {
                         failedListener.onIllegalResponseCode(serverInfo, e);
                     }
@@ -529,9 +529,9 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
      */
     @Override
     public void asyncGetIsPwdNeedForJobList(final SmartDocConnectListener<Boolean> listener) {
-        Log.println(6, Log.getClassMethodName(), "asyncGetIsPwdNeedForJobL start");
+        Log.println(Log.ERROR, Log.getClassMethodName(), "asyncGetIsPwdNeedForJobL start");
         if (listener == null) {
-            Log.println(6, Log.getClassMethodName(), "listener is null.");
+            Log.println(Log.ERROR, Log.getClassMethodName(), "listener is null.");
             // SmartDocConnectListener listener is null.
             return;
         }
@@ -555,7 +555,7 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
                     // The auth user from the parser must be a GloriaCheetahUser for this cast to
                     // work.
                     GloriaCheetahUser authUser = (GloriaCheetahUser)parser.getAuthUser();
-                    Log.println(6, Log.getClassMethodName(), "asyncGetIsPwdNeedForJobL authIsNeedPassword:"+authUser.getIsNeedPassword());
+                    Log.println(Log.ERROR, Log.getClassMethodName(), "asyncGetIsPwdNeedForJobL authIsNeedPassword:"+authUser.getIsNeedPassword());
                     if (listener != null && GloriaListenerManager.hasSmartDocConnectListener(listener)) {
                         listener.onCompletion(authUser.getIsNeedPassword());
                     }
@@ -594,7 +594,7 @@ public class GloriaUserManagerImpl implements GloriaUserManagerI {
     @Override
     public void asyncGetUserListForSmartDoc(final SmartDocConnectListener<List<User>> listener) {
         if (listener == null) {
-            Log.println(6, "processGetUserList", "listener is null");
+            Log.println(Log.ERROR, "processGetUserList", "listener is null");
             return;
         }
 

@@ -138,7 +138,7 @@ public class ChangePwdInputDialog extends BaseDialog {
 		// Tapping the label is what focuses the field and opens the keyboard.
 		passwordlabel.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View arg0) {
-				Log.println(4, LOG_TAG, "[password_label]");
+				Log.println(Log.INFO, LOG_TAG, "[password_label]");
 				MyToneGenerator.startToneAck();
 				inputTextView.requestFocus();
 				InputMethodManager imm2 = (InputMethodManager)context.
@@ -224,7 +224,7 @@ public class ChangePwdInputDialog extends BaseDialog {
 		= new BackKeyDetectableEditText.BackKeyDetectableEditTextListener() {
 			@Override
 			public void notifyBackKeyPressed() {
-				Log.println(4, LOG_TAG, "bacKEY is pressed");
+				Log.println(Log.INFO, LOG_TAG, "bacKEY is pressed");
 
 				InputMethodManager imm2 = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm2.hideSoftInputFromWindow(inputTextView.getWindowToken(), 0);

@@ -197,14 +197,14 @@ DialogInterface.OnKeyListener {
 		// Key codes 100 and 98 on ACTION_DOWN are always consumed. The app finishes only when
 		// checkFinishApp allows it.
 		if (keyCode == 100 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			Log.println(4,"DLG", "[condition]");
+			Log.println(Log.INFO,"DLG", "[condition]");
 
 			if(CommonTitleBar.checkFinishApp()){
 				CommonTitleBar.finishApp();
 			}
 			return true;
 		} else if(keyCode == 98 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			Log.println(4,"DLG", "[stop]");
+			Log.println(Log.INFO,"DLG", "[stop]");
 
 			if(CommonTitleBar.checkFinishApp()){
 				CommonTitleBar.finishApp();

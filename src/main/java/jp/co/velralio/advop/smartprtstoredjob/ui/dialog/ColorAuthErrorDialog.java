@@ -93,14 +93,14 @@ DialogInterface.OnKeyListener {
 		// Key codes 100 and 98 on ACTION_DOWN are consumed, and the app finishes only when
 		// checkFinishApp is true. Other keys return false for default handling.
 		if (keyCode == 100 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			Log.println(4,"DLG", "[condition]");
+			Log.println(Log.INFO,"DLG", "[condition]");
 
 			if(CommonTitleBar.checkFinishApp()){
 				CommonTitleBar.finishApp();
 			}
 			return true;
 		} else if(keyCode == 98 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			Log.println(4,"DLG", "[stop]");
+			Log.println(Log.INFO,"DLG", "[stop]");
 
 			if(CommonTitleBar.checkFinishApp()){
 				CommonTitleBar.finishApp();

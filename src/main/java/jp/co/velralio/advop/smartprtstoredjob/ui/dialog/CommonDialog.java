@@ -169,14 +169,14 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener, Di
 		// Key codes 100 and 98 on ACTION_DOWN are always consumed, and the app finishes only when
 		// checkFinishApp allows it. Other keys return false.
 		if (keyCode == 100 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			Log.println(4,"DLG", "[condition]");
+			Log.println(Log.INFO,"DLG", "[condition]");
 
 			if(CommonTitleBar.checkFinishApp()){
 				CommonTitleBar.finishApp();
 			}
 			return true;
 		} else if(keyCode == 98 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			Log.println(4,"DLG", "[stop]");
+			Log.println(Log.INFO,"DLG", "[stop]");
 
 			if(CommonTitleBar.checkFinishApp()){
 				CommonTitleBar.finishApp();

@@ -154,11 +154,11 @@ public class GetJobSortSettingDialog extends Dialog implements View.OnClickListe
 		// unhandled.
 		if (keyCode == 100 &&
 		    event.getAction() == KeyEvent.ACTION_DOWN) {
-		    Log.println(4, "DLG", "[condition]");
+		    Log.println(Log.INFO, "DLG", "[condition]");
 			shutdown=true;
 		} else if (keyCode == 98 &&
 				event.getAction() == KeyEvent.ACTION_DOWN) {
-		    Log.println(4, "DLG", "[stop]");
+		    Log.println(Log.INFO, "DLG", "[stop]");
 			shutdown=true;
 		}
 		

@@ -85,7 +85,7 @@ public class PasswordInputDialog extends BaseDialog implements DialogInterface.O
 	    inputTextView.findViewById(R.id.input_dialog).setOnClickListener(new View.OnClickListener() {
 
     		public void onClick(View v) {
-    			Log.println(4, LOG_TAG, "[password_label]"); //$NON-NLS-1$
+    			Log.println(Log.INFO, LOG_TAG, "[password_label]"); //$NON-NLS-1$
     			MyToneGenerator.startToneAck();
     			inputTextView.requestFocus();
     			InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -97,7 +97,7 @@ public class PasswordInputDialog extends BaseDialog implements DialogInterface.O
 				// OK is re-evaluated only on ENTER key-down; typing alone never changes its state.
 				if (event.getAction() == KeyEvent.ACTION_DOWN &&
 						keyCode == KeyEvent.KEYCODE_ENTER) {
-						Log.println(4, LOG_TAG, "[kybd][ENTER]"); //$NON-NLS-1$
+						Log.println(Log.INFO, LOG_TAG, "[kybd][ENTER]"); //$NON-NLS-1$
 						InputMethodManager inputManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 						inputManager.hideSoftInputFromWindow(v.getWindowToken(),0);
 						inputTextView.clearFocus();
@@ -216,7 +216,7 @@ public class PasswordInputDialog extends BaseDialog implements DialogInterface.O
 	 * 入力文字列を空にする。
 	 */
 	public void resetPassword(){
-		Log.println(4, LOG_TAG, "resetPassword start"); //$NON-NLS-1$
+		Log.println(Log.INFO, LOG_TAG, "resetPassword start"); //$NON-NLS-1$
 		// Clearing the text does not re-run the ENTER check, so the empty-field rule is applied
 		// here directly.
 		inputTextView.setText(""); //$NON-NLS-1$
@@ -226,7 +226,7 @@ public class PasswordInputDialog extends BaseDialog implements DialogInterface.O
 			ViewUtility.setEnabledNonShadow(okButtonView, true);
 	    }
 		
-		Log.println(4, LOG_TAG, "resetPassword end"); //$NON-NLS-1$
+		Log.println(Log.INFO, LOG_TAG, "resetPassword end"); //$NON-NLS-1$
 	}
 	
 	/**
@@ -266,11 +266,11 @@ public class PasswordInputDialog extends BaseDialog implements DialogInterface.O
 		// the app.
 		if (keyCode == 100 &&
 		    event.getAction() == KeyEvent.ACTION_DOWN) {
-		    Log.println(4, "DLG", "[condition]");
+		    Log.println(Log.INFO, "DLG", "[condition]");
 			shutdown=true;
 		} else if (keyCode == 98 &&
 				event.getAction() == KeyEvent.ACTION_DOWN) {
-		    Log.println(4, "DLG", "[stop]");
+		    Log.println(Log.INFO, "DLG", "[stop]");
 			shutdown=true;
 		}
 		

@@ -114,7 +114,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 
 		setContentView(R.layout.layout_pbox_select_tab);
 
@@ -165,7 +165,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						MyToneGenerator.startToneAck();
 
-						Log.println(4, LOG_TAG, "[ServerList]");
+						Log.println(Log.INFO, LOG_TAG, "[ServerList]");
 						// A server click resets the index highlight to 0 and requests that first
 						// index.
 						serverInfo = (ServerInfo) parent.getItemAtPosition(position);
@@ -187,7 +187,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 							int position, long id) {
 						MyToneGenerator.startToneAck();
 
-						Log.println(4, LOG_TAG, "[IndexList]");
+						Log.println(Log.INFO, LOG_TAG, "[IndexList]");
 						indexListAdapter.setSelectedIndexPosition(position);
 
 						// The row position is used both as the indexList position and as the
@@ -200,7 +200,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 
 		setCanceledOnTouchOutside(true);
 
-		Log.println(4, LOG_TAG, "onCreate end");
+		Log.println(Log.INFO, LOG_TAG, "onCreate end");
 	}
 
 
@@ -213,7 +213,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 	 *            選択された行
 	 */
 	private void getUserList(int list_type, int position) {
-		Log.println(4, LOG_TAG, "getUserList start");
+		Log.println(Log.INFO, LOG_TAG, "getUserList start");
 		// IndexListからユーザリストを取得する
 
 		if (serverInfo != null) {
@@ -231,7 +231,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 			listener.updateTitle(serverInfo.getDisplayName().equals("") ? serverInfo.getHostName() : serverInfo.getDisplayName(), indexName);
 
 			listener.getUserList(serverInfo, new FilterBean(list_type, position), new SortBean(sort_key, sort_order));
-			Log.println(4, LOG_TAG, "getUserList end");
+			Log.println(Log.INFO, LOG_TAG, "getUserList end");
 		}
 	}
 
@@ -250,7 +250,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 	 * adapter is invalidated.
 	 */
 	public void setSelectIndex(int indexNum) {
-		Log.println(4, LOG_TAG, "setSelectIndex start index:" + indexNum);
+		Log.println(Log.INFO, LOG_TAG, "setSelectIndex start index:" + indexNum);
 
 		isConnectableServerInfo.set(true);
 
@@ -265,7 +265,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 			selectedIndex = indexNum;
 		}
 
-		Log.println(4, LOG_TAG, "setSelectIndex end");
+		Log.println(Log.INFO, LOG_TAG, "setSelectIndex end");
 	}
 
 	public int getSelectedIndex() {
@@ -278,7 +278,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 	 * more, are left as they are. The caller's list is modified in place and kept.
 	 */
 	public void setIndexList(List<String> indexList) {
-		Log.println(4, LOG_TAG, "setIndexList start");
+		Log.println(Log.INFO, LOG_TAG, "setIndexList start");
 
 		if (isColorTab && (indexList.size() != 7)) {
 			for (int i = indexList.size(); i <= 7; i++) {
@@ -304,7 +304,7 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 			}
 			indexListAdapter.notifyDataSetInvalidated();
 		}
-		Log.println(4, LOG_TAG, "setIndexList end");
+		Log.println(Log.INFO, LOG_TAG, "setIndexList end");
 	}
 
 	/**
@@ -333,12 +333,12 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// EventCodeがMENUの場合
 		if (event.getKeyCode() == event.KEYCODE_MENU) {
-			Log.println(4, LOG_TAG, "[menu]");
+			Log.println(Log.INFO, LOG_TAG, "[menu]");
 			return true;
 		}
 		// EventCodeがBACKの場合
 		else if (event.getKeyCode() == event.KEYCODE_BACK) {
-			Log.println(4, LOG_TAG, "[back]");
+			Log.println(Log.INFO, LOG_TAG, "[back]");
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -355,14 +355,14 @@ public class PboxSelectDialog extends Dialog implements View.OnClickListener, Di
 		boolean ret = false;
 
 		if (keyCode == 100 && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Log.println(4, "DLG", "[condition]");
+			Log.println(Log.INFO, "DLG", "[condition]");
 			if (CommonTitleBar.checkFinishApp()) {
 				CommonTitleBar.finishApp();
 			}
 			ret = true;
 
 		} else if (keyCode == 98 && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Log.println(4, "DLG", "[stop]");
+			Log.println(Log.INFO, "DLG", "[stop]");
 
 			if (CommonTitleBar.checkFinishApp()) {
 				CommonTitleBar.finishApp();

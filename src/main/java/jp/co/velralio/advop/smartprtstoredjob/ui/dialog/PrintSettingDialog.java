@@ -144,14 +144,14 @@ public class PrintSettingDialog extends Dialog implements View.OnClickListener, 
 		boolean ret = false;
 
 		if (keyCode == 100 && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Log.println(4, "DLG", "[condition]");
+			Log.println(Log.INFO, "DLG", "[condition]");
 			if (CommonTitleBar.checkFinishApp()) {
 				CommonTitleBar.finishApp();
 			}
 			ret = true;
 
 		} else if (keyCode == 98 && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Log.println(4, "DLG", "[stop]");
+			Log.println(Log.INFO, "DLG", "[stop]");
 
 			if (CommonTitleBar.checkFinishApp()) {
 				CommonTitleBar.finishApp();

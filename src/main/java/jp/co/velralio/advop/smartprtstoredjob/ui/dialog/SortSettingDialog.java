@@ -132,7 +132,7 @@ public class SortSettingDialog extends BaseDialog implements View.OnClickListene
 	 */
 	public void setSelectIndex(int index) {
 
-		Log.println(4, "setSelectIndex", String.valueOf(index));
+		Log.println(Log.INFO, "setSelectIndex", String.valueOf(index));
 		
 		if ((index >= SORT_NEW) && (index <= SORT_OLD)) {
 			dialogLayout.findViewById(R.id.setting_sort_new).setSelected(index == SORT_NEW);
@@ -176,7 +176,7 @@ public class SortSettingDialog extends BaseDialog implements View.OnClickListene
 
 		if (keyCode == 100
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			Log.println(4, "DLG", "[condition]");
+			Log.println(Log.INFO, "DLG", "[condition]");
 			if (CommonTitleBar.checkFinishApp()) {
 				CommonTitleBar.finishApp();
 			}
@@ -184,7 +184,7 @@ public class SortSettingDialog extends BaseDialog implements View.OnClickListene
 
 		} else if (keyCode == 98
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			Log.println(4, "DLG", "[stop]");
+			Log.println(Log.INFO, "DLG", "[stop]");
 
 			if (CommonTitleBar.checkFinishApp()) {
 				CommonTitleBar.finishApp();

@@ -91,7 +91,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 
 		// Register broadcast
 		IntentFilter filter = new IntentFilter();
@@ -104,7 +104,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 			// brought back to the top and onCreate returns before connectService is used.
 			connectService = (SHManager) CHDHManager.getInstance().getConnectionService();
 		} catch(IllegalStateException e) {
-			Log.println(6, LOG_TAG, e.toString() + ":CHDHManager is not Initialized. Restart MainActivity.");
+			Log.println(Log.ERROR, LOG_TAG, e.toString() + ":CHDHManager is not Initialized. Restart MainActivity.");
 			Intent restartIntent = new Intent(this, MainActivity.class);
 			restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(restartIntent);
@@ -113,7 +113,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 		}
 
 		if (!((PrintJobListBean) getApplication()).isMainActivityCreated()) {
-			Log.println(6, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
+			Log.println(Log.ERROR, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
 			Intent restartIntent = new Intent(this, MainActivity.class);
 			restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(restartIntent);
@@ -142,18 +142,18 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Log.println(4, LOG_TAG, "onStart start");
+		Log.println(Log.INFO, LOG_TAG, "onStart start");
 
 		// Runs each time the screen becomes visible, so the flow restarts at the new-password
 		// dialog.
 		CommonTitleBar.setActivityIsShow(true);
 
-		Log.println(4, LOG_TAG, "chgPwdListener");
+		Log.println(Log.INFO, LOG_TAG, "chgPwdListener");
 		if (!isFinishing()) {
 			showDialog(NEW_INPUT_DIALOG_TYPE);
 		}
 
-		Log.println(4, LOG_TAG, "onStart end");
+		Log.println(Log.INFO, LOG_TAG, "onStart end");
 	}
 
 	/** ************************** Dialog begin */
@@ -228,7 +228,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 						MyToneGenerator.startToneAck();
 						switch (v.getId()) {
 						case R.id.common_dialog_button3: {
-							Log.println(4, LOG_TAG, "[DO]");
+							Log.println(Log.INFO, LOG_TAG, "[DO]");
 							// A mismatch goes back to the new-password step. new_pwd is kept until
 							// that dialog reports again.
 							dismissDialog(CONFIRM_PWD_FAILED);
@@ -261,7 +261,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 						MyToneGenerator.startToneAck();
 						switch (v.getId()) {
 						case R.id.common_dialog_button3: {
-							Log.println(4, LOG_TAG, "[DO]");
+							Log.println(Log.INFO, LOG_TAG, "[DO]");
 							dismissDialog(PWD_CHANGE_FAILED_LOCKED);
 							Intent result = new Intent();
 							// A failed change still ends with DO_CHANGE, not CANCEL_CHANGE.
@@ -292,7 +292,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 						MyToneGenerator.startToneAck();
 						switch (v.getId()) {
 						case R.id.common_dialog_button3: {
-							Log.println(4, LOG_TAG, "[DO]");
+							Log.println(Log.INFO, LOG_TAG, "[DO]");
 							dismissDialog(PWD_CHANGE_FAILED_NOT_FOUND);
 							Intent result = new Intent();
 							setResult(DO_CHANGE, result);
@@ -322,7 +322,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 						MyToneGenerator.startToneAck();
 						switch (v.getId()) {
 						case R.id.common_dialog_button3: {
-							Log.println(4, LOG_TAG, "[DO]");
+							Log.println(Log.INFO, LOG_TAG, "[DO]");
 							dismissDialog(PWD_CHANGE_FAILED_OTHER_ERR);
 							Intent result = new Intent();
 							setResult(DO_CHANGE, result);
@@ -379,7 +379,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 				new_pwd = str;
 			}
 
-			Log.println(4, LOG_TAG, "chgPwdListener");
+			Log.println(Log.INFO, LOG_TAG, "chgPwdListener");
 			if (!isFinishing()) {
 				// The confirm dialog's listener, cfmPwdListener, triggers the comparison.
 				showDialog(CONFIRM_INPUT_DIALOG_TYPE);
@@ -388,7 +388,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 
 		@Override
 		public void cancelChgDocPwd() {
-			Log.println(4, LOG_TAG, "cancelChgDocPwd");
+			Log.println(Log.INFO, LOG_TAG, "cancelChgDocPwd");
 			Intent result = new Intent();
 			setResult(CANCEL_CHANGE, result);
 			finish();
@@ -406,13 +406,13 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 				confirm_pwd = str;
 			}
 
-			Log.println(4, LOG_TAG, "cfmPwdListener");
+			Log.println(Log.INFO, LOG_TAG, "cfmPwdListener");
 			comparePwd();
 		}
 
 		@Override
 		public void cancelChgDocPwd() {
-			Log.println(4, LOG_TAG, "cancelChgDocPwd");
+			Log.println(Log.INFO, LOG_TAG, "cancelChgDocPwd");
 			Intent result = new Intent();
 			setResult(CANCEL_CHANGE, result);
 			finish();
@@ -425,7 +425,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 	private SmartDocConnectSubListener<Boolean> chgDocPwdCompletedListener = new SmartDocConnectSubListener<Boolean>() {
 		@Override
 		public void onCompletion(Boolean result) {
-			Log.println(4, LOG_TAG, "changePwd Succeed");
+			Log.println(Log.INFO, LOG_TAG, "changePwd Succeed");
 			Intent intent = new Intent();
 			setResult(DO_CHANGE, intent);
 			ChangeDocPwdActivity.this.finish();
@@ -442,7 +442,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 
 		@Override
 		public void onErrorResponseMsg(final int statusCode, Map<String, String> errorMsg) {
-			Log.println(4, LOG_TAG, "changePwd fail1");
+			Log.println(Log.INFO, LOG_TAG, "changePwd fail1");
 			// Posted through mainHandler so showDialog runs on the main thread whatever thread
 			// delivers the error.
 			mainHandler.post(new Runnable() {
@@ -484,20 +484,20 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 		// countOnResume here is paired with checkOnPause in onPause.
 		SDKServiceApplication.notifyForegroundApp();
 		((PrintJobListBean) getApplication()).countOnResume(getIntent());
-		Log.println(4, LOG_TAG, "onResume");
+		Log.println(Log.INFO, LOG_TAG, "onResume");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		((PrintJobListBean) getApplication()).checkOnPause(this);
-		Log.println(4, LOG_TAG, "onPause");
+		Log.println(Log.INFO, LOG_TAG, "onPause");
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Log.println(4, LOG_TAG, "onDestroy start");
+		Log.println(Log.INFO, LOG_TAG, "onDestroy start");
 		// Unregister broadcast
 		try {
 			// unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -531,7 +531,7 @@ public class ChangeDocPwdActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		Log.println(4, LOG_TAG, "onConfigurationChanged locale change start");
+		Log.println(Log.INFO, LOG_TAG, "onConfigurationChanged locale change start");
 		// A configuration change such as a locale switch ends the app instead of rebuilding this
 		// screen.
 		CommonTitleBar.finishAppWithoutMainActivity();

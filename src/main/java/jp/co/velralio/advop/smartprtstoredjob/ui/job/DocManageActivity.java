@@ -134,7 +134,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		// create View
 		String docType = data.getDocType();
 		String printTimeStatus = data.getPrintingTimeStatus();
-		Log.println(4, LOG_TAG, "Type:" + docType + ", size:" + fileList.size() + ", isSetPWD:" + data.getIsSetPassword()
+		Log.println(Log.INFO, LOG_TAG, "Type:" + docType + ", size:" + fileList.size() + ", isSetPWD:" + data.getIsSetPassword()
 				+", TimeStat:" + printTimeStatus);
 
 		Button ok_button = (Button)mLinearLayout.findViewById(R.id.ok_button);
@@ -263,7 +263,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		mSetPrtTimerLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Log.println(4, LOG_TAG, "mSetPrtTimerLayout#onClick()");
+				Log.println(Log.INFO, LOG_TAG, "mSetPrtTimerLayout#onClick()");
 				view.setClickable(false);
 				MyToneGenerator.startToneAck();
 				if (!isFinishing()) {
@@ -283,7 +283,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 					timePickerDialog.setCanceledOnTouchOutside(false);
 					timePickerDialog.setButton(Dialog.BUTTON_POSITIVE, getString(R.string.txid_prtsjob_b_confirm), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Log.println(4, LOG_TAG, "timePickerDialog#onClick()#BUTTON_POSITIVE");
+							Log.println(Log.INFO, LOG_TAG, "timePickerDialog#onClick()#BUTTON_POSITIVE");
 							MyToneGenerator.startToneAck();
 							// The confirm button clears mIgnoreTimeSet so that onTimeSet sends the
 							// chosen time.
@@ -292,7 +292,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 					});
 					timePickerDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(R.string.txid_prtsjob_b_lift), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Log.println(4, LOG_TAG, "timePickerDialog#onClick()#BUTTON_NEGATIVE");
+							Log.println(Log.INFO, LOG_TAG, "timePickerDialog#onClick()#BUTTON_NEGATIVE");
 							MyToneGenerator.startToneAck();
 							// The lift button sets mIgnoreTimeSet so that onTimeSet sends "none"
 							// instead of the chosen time.
@@ -302,7 +302,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 					timePickerDialog.registBackkey(new BaseTimePickerDialog.BackPressedListener() {
 						@Override
 						public void onBackPressed() {
-							Log.println(4, LOG_TAG, "timePickerDialog#onBackPressed()");
+							Log.println(Log.INFO, LOG_TAG, "timePickerDialog#onBackPressed()");
 							mIsTimeSetCanceled = true;
 							timePickerDialog.dismiss();
 							MyToneGenerator.startToneAck();
@@ -322,7 +322,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		registBackkey(new BaseActivity.BackPressedListener() {
 			@Override
 			public void onBackPressed() {
-				Log.println(4, LOG_TAG, "onBackPressed()");
+				Log.println(Log.INFO, LOG_TAG, "onBackPressed()");
 				MyToneGenerator.startToneAck();
 				finish();
 			}
@@ -344,7 +344,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 
 		public ImeCancelableTimePickerDialog(Context context, int theme, TimePickerDialog.OnTimeSetListener callBack, int hourOfDay, int minute, boolean is24HourView) {
 			super(context, theme, callBack, hourOfDay, minute, is24HourView);
-			Log.println(4, LOG_TAG, "ImeCancelableTimePickerDialog()");
+			Log.println(Log.INFO, LOG_TAG, "ImeCancelableTimePickerDialog()");
 			this.context = context;
 			// Every new picker starts with the cancel flag cleared, so a back press on an earlier
 			// picker does not cancel this one.
@@ -353,7 +353,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
-			Log.println(4, LOG_TAG, "onTouchEvent()");
+			Log.println(Log.INFO, LOG_TAG, "onTouchEvent()");
 			InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getRootView().getWindowToken(), 0);
 			return true;
@@ -418,7 +418,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -432,7 +432,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 			connectService = (SHManager) CHDHManager.getInstance().getConnectionService();
 		}
 		catch (IllegalStateException e) {
-			Log.println(6, LOG_TAG, e.toString() + ":CHDHManager is not Initialized. Restart MainActivity.");
+			Log.println(Log.ERROR, LOG_TAG, e.toString() + ":CHDHManager is not Initialized. Restart MainActivity.");
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -442,7 +442,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 
 		// when MainActivity is not Created;
 		if( !((PrintJobListBean) getApplication()).isMainActivityCreated() ) {
-			Log.println(6, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
+			Log.println(Log.ERROR, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -461,7 +461,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		// An empty or missing selection ends the activity before any view is built.
 		if( fileList == null || fileList.isEmpty() ) {
 			finish();
-			Log.println(4, LOG_TAG, "datalist not exist");
+			Log.println(Log.INFO, LOG_TAG, "datalist not exist");
 		} else {
 			data = fileList.get(0);
 			user = (GloriaCheetahUser) (bundle.get("User"));
@@ -474,9 +474,9 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Log.println(4, LOG_TAG, "onStart start");
+		Log.println(Log.INFO, LOG_TAG, "onStart start");
 		CommonTitleBar.setActivityIsShow(true);
-		Log.println(4, LOG_TAG, "onStart end");
+		Log.println(Log.INFO, LOG_TAG, "onStart end");
 	}
 
 	/**
@@ -484,7 +484,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	 * in onActivityResult.
 	 */
 	synchronized void startChangeDocPwdActivity( GloriaCheetahData data ) {
-		Log.println(4, LOG_TAG, "startChangeDocPwdActivity start");
+		Log.println(Log.INFO, LOG_TAG, "startChangeDocPwdActivity start");
 		Intent intent = new Intent(this, ChangeDocPwdActivity.class);
 		intent.putExtra("Job", data );
 		intent.putExtra("User", user);
@@ -498,7 +498,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	 * finishes with ERROR_OCCURED.
 	 */
 	public synchronized void showErrorDialog(int mode) {
-		Log.println(4, LOG_TAG, "showErrorDialog start");
+		Log.println(Log.INFO, LOG_TAG, "showErrorDialog start");
 		processMode = mode;
 		final Bundle bundle = new Bundle();
 		bundle.putString(DIALOG_OK, getString(R.string.txid_prtsjob_b_confirm));
@@ -532,7 +532,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 				showDialog(ERROR_DIALOG, bundle);
 			}
 		});
-		Log.println(4, LOG_TAG, "showErrorDialog end");
+		Log.println(Log.INFO, LOG_TAG, "showErrorDialog end");
 	}
 
 	/**
@@ -554,7 +554,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 							switch(v.getId()){	
 							case R.id.common_dialog_button3:
 								// [DO]
-								Log.println(4, LOG_TAG, "[DO]");
+								Log.println(Log.INFO, LOG_TAG, "[DO]");
 								dismissDialog(TIME_SET_FAILED_LOCKED);
 								Intent result = new Intent();
 								setResult(DO_CHANGE, result);
@@ -582,7 +582,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 							switch(v.getId()){	
 							case R.id.common_dialog_button3:
 								// [DO]
-								Log.println(4, LOG_TAG, "[DO]");
+								Log.println(Log.INFO, LOG_TAG, "[DO]");
 								dismissDialog(TIME_SET_FAILED_NOT_FOUND);
 								Intent result = new Intent();
 								setResult(DO_CHANGE, result);
@@ -610,7 +610,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 							switch(v.getId()){	
 							case R.id.common_dialog_button3:
 								// [DO]
-								Log.println(4, LOG_TAG, "[DO]");
+								Log.println(Log.INFO, LOG_TAG, "[DO]");
 								dismissDialog(TIME_SET_FAILED_OTHER_ERR);
 								Intent result = new Intent();
 								setResult(DO_CHANGE, result);
@@ -650,7 +650,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 							switch(v.getId()){	
 							case R.id.common_dialog_button3:
 								// [Close]
-								Log.println(4, LOG_TAG, "[Close PASSWORD_NONMATCH_ERR_DIALOG]");
+								Log.println(Log.INFO, LOG_TAG, "[Close PASSWORD_NONMATCH_ERR_DIALOG]");
 								Bundle bundle = new Bundle();
 								bundle.putSerializable(DIALOG_LOGINUSER, user);
 								// Closing the mismatch dialog reopens the verify dialog with the
@@ -678,7 +678,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 							MyToneGenerator.startToneAck();
 							switch(v.getId()){	
 							case R.id.common_dialog_button3:
-								Log.println(4, LOG_TAG, "[Close ERROR_DIALOG]");
+								Log.println(Log.INFO, LOG_TAG, "[Close ERROR_DIALOG]");
 								dismissDialog(ERROR_DIALOG);
 								Intent result = new Intent();
 								setResult(ERROR_OCCURED, result);
@@ -750,13 +750,13 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	private LoginDialogListener verifyPasswordDialogListener = new LoginDialogListener(){
 		@Override
 		public void loginRequest(LockedUser user) {
-			Log.println(4, LOG_TAG, "verifyPasswordDialogListener:loginRequest:" + verifyPasswordFrom.toString() + "]");
+			Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogListener:loginRequest:" + verifyPasswordFrom.toString() + "]");
 			switch (verifyPasswordFrom) {
 			case PASSWORDCHANGE:
 				verifyPassword();
 				break;
 			case NONE:
-				Log.println(4, LOG_TAG, "verifyPasswordDialogListener:loginRequest:illegal state");
+				Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogListener:loginRequest:illegal state");
 				break;
 			default:
 				break;
@@ -780,7 +780,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		// error callback except a connection failure counts it down, and the collected result is
 		// processed only when it reaches zero.
 		verifyPasswordCounter = 1;
-		Log.println(4, LOG_TAG, "preview:user[" + user.getUserId() + "], fileId[" + data.getSmtStorePrintUniqueID() + "]");
+		Log.println(Log.INFO, LOG_TAG, "preview:user[" + user.getUserId() + "], fileId[" + data.getSmtStorePrintUniqueID() + "]");
 		printJobManager.verifyFilePwd(
 				user, data, verifyPasswordListner);
 	}
@@ -790,16 +790,16 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		int fileId = 0;
 		@Override
 		public void onCompletion(Boolean succeeded) {
-			Log.println(4, LOG_TAG, "verifyPwd succeed");
+			Log.println(Log.INFO, LOG_TAG, "verifyPwd succeed");
 			verifyPasswordCounter--;
 			if (verifyPasswordCounter == 0) {
 				processPasswordCheckData(verify_error_map);
 				verify_error_map.clear();
 			} else if (verifyPasswordCounter > 0) {
-				Log.println(4, LOG_TAG, "verifyPwd succeed:go next");
+				Log.println(Log.INFO, LOG_TAG, "verifyPwd succeed:go next");
 			} else {
 				// error
-				Log.println(4, LOG_TAG, "verifyPwd succeed:illegal state");
+				Log.println(Log.INFO, LOG_TAG, "verifyPwd succeed:illegal state");
 			}
 		}
 
@@ -819,7 +819,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-			Log.println(4, LOG_TAG, "verifyPwd fail:statusCode[" + statusCode
+			Log.println(Log.INFO, LOG_TAG, "verifyPwd fail:statusCode[" + statusCode
 					+ "], errorMsg[" + String.valueOf(errorMsg)
 					+ "], fileId[" + fileId
 					+ "], verifyPasswordCounter[" + verifyPasswordCounter + "]");
@@ -828,7 +828,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 			// verify_error_map, and the connect key outranks every other key in
 			// processPasswordCheckData.
 			if (statusCode == 510) {
-				Log.println(6, LOG_TAG, "verifyPwd fail: onConnectFailed");
+				Log.println(Log.ERROR, LOG_TAG, "verifyPwd fail: onConnectFailed");
 
 				verify_error_map.put(KEY_CONNECT_ERR, JOB_CONNECT_ERR);
 				processPasswordCheckData(verify_error_map);
@@ -856,10 +856,10 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 					processPasswordCheckData(verify_error_map);
 					verify_error_map.clear();
 				} else if (verifyPasswordCounter > 0) {
-					Log.println(4, LOG_TAG, "verifyPwd fail:go next");
+					Log.println(Log.INFO, LOG_TAG, "verifyPwd fail:go next");
 				} else {
 					// error
-					Log.println(4, LOG_TAG, "verifyPwd fail:illegal state");
+					Log.println(Log.INFO, LOG_TAG, "verifyPwd fail:illegal state");
 
 				}
 			}
@@ -867,7 +867,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public void onErrorResponseMsg(String message) {
-			Log.println(4, LOG_TAG, "verifyPwd fail:message[" + message + "]");
+			Log.println(Log.INFO, LOG_TAG, "verifyPwd fail:message[" + message + "]");
 		}
 
 		@Override
@@ -882,7 +882,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	private View.OnClickListener verifyPasswordDialogCancelListener = new View.OnClickListener(){
 		@Override
 		public void onClick(View view) {
-			Log.println(4, LOG_TAG, "verifyPasswordDialogCancelListener:onClick" + verifyPasswordFrom.toString() + "]");
+			Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogCancelListener:onClick" + verifyPasswordFrom.toString() + "]");
 			MyToneGenerator.startToneAck();
 			verifyPasswordDialog.closeLoginDialog();
 		}
@@ -901,10 +901,10 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 			}
 		});
 		if (error_map != null) {
-			Log.println(4, LOG_TAG, "processPasswordCheckData :verifyPasswordDataListSize[" + verifyPasswordDataList.size()
+			Log.println(Log.INFO, LOG_TAG, "processPasswordCheckData :verifyPasswordDataListSize[" + verifyPasswordDataList.size()
 					+ "], error message[" + error_map.keySet() + "]");
 		} else {
-			Log.println(4, LOG_TAG, "processPasswordCheckData :verifyPasswordDataListSize[" + verifyPasswordDataList.size()
+			Log.println(Log.INFO, LOG_TAG, "processPasswordCheckData :verifyPasswordDataListSize[" + verifyPasswordDataList.size()
 					+ "], ");
 		}
 
@@ -953,7 +953,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case NONE:
 			default:
-				Log.println(4, LOG_TAG, "verifyPasswordDialogListener:loginRequest:illegal state");
+				Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogListener:loginRequest:illegal state");
 				break;
 			}
 		}
@@ -966,9 +966,9 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	TimePickerDialog.OnTimeSetListener printTimeListener = new TimePickerDialog.OnTimeSetListener() {
 		@Override
 		public void onTimeSet(TimePicker view, int hour, int minute) {
-			Log.println(4, LOG_TAG, "printTimeListener#onTimeSet() mIsTimeSetCanceled:" + mIsTimeSetCanceled);
-			Log.println(4, LOG_TAG, "onTimeChanged:hour:" + hour);
-			Log.println(4, LOG_TAG, "onTimeChanged:minute:" + minute);
+			Log.println(Log.INFO, LOG_TAG, "printTimeListener#onTimeSet() mIsTimeSetCanceled:" + mIsTimeSetCanceled);
+			Log.println(Log.INFO, LOG_TAG, "onTimeChanged:hour:" + hour);
+			Log.println(Log.INFO, LOG_TAG, "onTimeChanged:minute:" + minute);
 
 			// Back on the picker sets mIsTimeSetCanceled. In that case nothing is sent and the
 			// activity ends with CANCEL_CHANGE.
@@ -991,7 +991,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 					pm = "0" + pm;
 				}
 				String printTime = ph + ":" + pm;
-				Log.println(4, LOG_TAG, "setPrintTime:" + printTime);
+				Log.println(Log.INFO, LOG_TAG, "setPrintTime:" + printTime);
 
 				// The lift button sends "none", the same value the status check treats as no print
 				// time, so the time is cleared instead of set.
@@ -1008,7 +1008,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	private SmartDocConnectSubListener<Boolean> setPrintTimeCompletedListener =  new SmartDocConnectSubListener<Boolean>() {
 		@Override
 		public void onCompletion(Boolean succeeded) {
-			Log.println(4, LOG_TAG, "setPrintTime Succeed");
+			Log.println(Log.INFO, LOG_TAG, "setPrintTime Succeed");
 
 			Intent result = new Intent();
 			setResult(DO_CHANGE, result);
@@ -1037,7 +1037,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
     				// means the content is locked, 404 means it is not found, and any other status
     				// gets the generic error.
     				if (statusCode == 510) {
-    					Log.println(6, LOG_TAG, "setTime fail: onConnectFailed");
+    					Log.println(Log.ERROR, LOG_TAG, "setTime fail: onConnectFailed");
     					// Unexpected error
     					showDialog(TIME_SET_FAILED_OTHER_ERR);
     				}
@@ -1073,7 +1073,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 		SDKServiceApplication.notifyForegroundApp();
 
 		((PrintJobListBean) getApplication()).countOnResume(getIntent());
-		Log.println(4, LOG_TAG, "onResume");
+		Log.println(Log.INFO, LOG_TAG, "onResume");
 	}
 
 	@Override
@@ -1082,13 +1082,13 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 
 		((PrintJobListBean) getApplication()).checkOnPause(this);
 		((PrintJobListBean) getApplication()).cancelSendReqPowerModeActState();
-		Log.println(4, LOG_TAG, "onPause");
+		Log.println(Log.INFO, LOG_TAG, "onPause");
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Log.println(4, LOG_TAG, "onDestroy");
+		Log.println(Log.INFO, LOG_TAG, "onDestroy");
 		handler = null;
 		try {
 			unregisterReceiver(receiver);
@@ -1109,7 +1109,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Log.println(4, LOG_TAG, "onActivityResult start");
+		Log.println(Log.INFO, LOG_TAG, "onActivityResult start");
 
 		// A result without an Intent is ignored, so the change screen must return one for
 		// DO_CHANGE to be passed on.
@@ -1145,7 +1145,7 @@ public class DocManageActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		Log.println(4, LOG_TAG, "onConfigurationChanged locale change start");
+		Log.println(Log.INFO, LOG_TAG, "onConfigurationChanged locale change start");
 		// Any configuration change, such as a new locale, ends the app instead of rebuilding this
 		// screen.
 		CommonTitleBar.finishAppWithoutMainActivity();

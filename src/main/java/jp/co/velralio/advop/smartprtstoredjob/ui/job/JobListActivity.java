@@ -738,7 +738,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCompletion(final MsgDataList msgData) {
-				Log.println(4, LOG_TAG, "onCompletion getJobListListener");
+				Log.println(Log.INFO, LOG_TAG, "onCompletion getJobListListener");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -746,7 +746,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							mJobListRetryCounter = 300;
@@ -783,7 +783,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 									}
 								});
 							} else {
-								Log.println(4, LOG_TAG, "onCompletion isBackRunning");
+								Log.println(Log.INFO, LOG_TAG, "onCompletion isBackRunning");
 							}
 							mLoginDialogOperation = LoginDialog.Operation.NONE;
 						}
@@ -793,8 +793,8 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(final int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "getUserListListener statusCode:" + statusCode);
-				Log.println(4, LOG_TAG, "getUserListListener errorMsg:" + errorMsg.toString());
+				Log.println(Log.INFO, LOG_TAG, "getUserListListener statusCode:" + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "getUserListListener errorMsg:" + errorMsg.toString());
 
 				//メインスレッド上で実行する
 				if (handler != null) {
@@ -803,7 +803,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							if (statusCode == 404 || statusCode == 503) {
@@ -815,13 +815,13 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 								}
 							} else if (statusCode == 401 && 0 <= mJobListRetryCounter) {
 								mJobListRetryCounter--;
-								Log.println(4, LOG_TAG, "Job list update retry count (decrement from 300) :" + mJobListRetryCounter);
+								Log.println(Log.INFO, LOG_TAG, "Job list update retry count (decrement from 300) :" + mJobListRetryCounter);
 								handler.postDelayed(new Runnable() {
 									@Override
 									public void run() {
 										//画面が破棄されているときは処理を行わない
 										if (mIsAvailableListener.get() == false) {
-											Log.println(5, LOG_TAG, "listener is not available.");
+											Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 											return;
 										}
 										if (
@@ -834,7 +834,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 								}, JOB_LIST_RETRY_INTERVAL_MSEC);
 							} else {
 								if (mJobListRetryCounter < 0) {
-									Log.println(4, LOG_TAG, "onCompletion getJobListListener : timeout : mJobListRetryCounter=" + mJobListRetryCounter);
+									Log.println(Log.INFO, LOG_TAG, "onCompletion getJobListListener : timeout : mJobListRetryCounter=" + mJobListRetryCounter);
 								}
 								mJobListRetryCounter = 300;
 								handler.post(new Runnable() {
@@ -853,7 +853,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(String msg) {
-				Log.println(4, LOG_TAG, "getUserListListener meesge:" + msg);
+				Log.println(Log.INFO, LOG_TAG, "getUserListListener meesge:" + msg);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -861,7 +861,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							mJobListRetryCounter = 300;
@@ -880,14 +880,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCompletion(final MsgDataList msgData) {
-				Log.println(4, LOG_TAG, "getJobListCompleted start");
+				Log.println(Log.INFO, LOG_TAG, "getJobListCompleted start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							handler.post(new Runnable() {
@@ -906,7 +906,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 													LogBuilder lb = new LogBuilder();
 													lb.append("host:");
 													lb.appendHost("" + msgData.getJobHost());
-													Log.println(4, LOG_TAG, "SPOOL ERROR :" + lb.toString());
+													Log.println(Log.INFO, LOG_TAG, "SPOOL ERROR :" + lb.toString());
 													dataErrorList.add(new DataErrorSet(
 															msgData.getJobHost(), errorSet));
 
@@ -957,7 +957,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 										}
 									}
 									// スプール取得完了
-									Log.println(4, LOG_TAG, "getJobListCompleted end");
+									Log.println(Log.INFO, LOG_TAG, "getJobListCompleted end");
 								}
 							});
 						}
@@ -970,7 +970,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final int statusCode) {
-				Log.println(4, LOG_TAG, "getJobListFailedListener onIllegalResponseCode:" + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "getJobListFailedListener onIllegalResponseCode:" + statusCode);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -978,7 +978,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							ConnectFailedSet(serverInfo);
@@ -990,7 +990,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final CheetahConnectException e) {
-				Log.println(4, LOG_TAG, "getJobListFailedListener onIllegalResponseCode");
+				Log.println(Log.INFO, LOG_TAG, "getJobListFailedListener onIllegalResponseCode");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -998,7 +998,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							ConnectFailedSet(serverInfo);
@@ -1010,7 +1010,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectionFailed(final ServerInfo serverInfo) {
-				Log.println(4, LOG_TAG, "getJobListFailedListener onConnectionFailed(ServerInfo)");
+				Log.println(Log.INFO, LOG_TAG, "getJobListFailedListener onConnectionFailed(ServerInfo)");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1018,7 +1018,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 
@@ -1032,7 +1032,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectFailed() {
-				Log.println(4, LOG_TAG, "getJobListFailedListener onConnectFailed()");
+				Log.println(Log.INFO, LOG_TAG, "getJobListFailedListener onConnectFailed()");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1040,7 +1040,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							//接続失敗は本体HDDのエラーとして扱う
@@ -1054,14 +1054,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		updateUserProfilelistener = new ConnectionCompletedListener<Boolean>() {
 			@Override
 			public void onCompletion(Boolean msg) {
-				Log.println(4, LOG_TAG, "updateUserProfile onCompletion");
+				Log.println(Log.INFO, LOG_TAG, "updateUserProfile onCompletion");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							handler.post(new Runnable() {
@@ -1091,7 +1091,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			public void onIllegalResponseCode(final ServerInfo serverInfo, int statusCode) {
 
 				mStatusCode = statusCode;
-				Log.println(4, LOG_TAG, "updateUserProfile onIllegalResponseCode: " + mStatusCode);
+				Log.println(Log.INFO, LOG_TAG, "updateUserProfile onIllegalResponseCode: " + mStatusCode);
 
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
@@ -1100,7 +1100,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG,
+								Log.println(Log.WARN, LOG_TAG,
 										"listener is not available.");
 								return;
 							}
@@ -1124,14 +1124,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final CheetahConnectException e) {
-				Log.println(4, LOG_TAG, "updateUserProfile onIllegalResponseCode " + e.getMessage());
+				Log.println(Log.INFO, LOG_TAG, "updateUserProfile onIllegalResponseCode " + e.getMessage());
 				if (handler != null) {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG,
+								Log.println(Log.WARN, LOG_TAG,
 										"listener is not available.");
 								return;
 							}
@@ -1154,7 +1154,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectionFailed(final ServerInfo serverInfo) {
-				Log.println(4, LOG_TAG, "updateUserProfile onConnectionFailed");
+				Log.println(Log.INFO, LOG_TAG, "updateUserProfile onConnectionFailed");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1162,7 +1162,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG,
+								Log.println(Log.WARN, LOG_TAG,
 										"listener is not available.");
 								return;
 							}
@@ -1175,7 +1175,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectFailed() {
-				Log.println(4, LOG_TAG, "updateUserProfile onConnectionFailed");
+				Log.println(Log.INFO, LOG_TAG, "updateUserProfile onConnectionFailed");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1183,7 +1183,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG,
+								Log.println(Log.WARN, LOG_TAG,
 										"listener is not available.");
 								return;
 							}
@@ -1199,14 +1199,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCompletion(Boolean msg) {
-				Log.println(4, LOG_TAG, "printCompletedListener start");
+				Log.println(Log.INFO, LOG_TAG, "printCompletedListener start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
@@ -1214,7 +1214,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 							job_status_map.put(KEY_SUCCEED, JOB_SUCCEED);
 							postPrintProcess();
 
-							Log.println(4, LOG_TAG, "printCompletedListener end");
+							Log.println(Log.INFO, LOG_TAG, "printCompletedListener end");
 						}
 					});
 				}
@@ -1226,7 +1226,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final int statusCode) {
 
-				Log.println(4, LOG_TAG, "printFailedListener onIllegalResponseCode start :" + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "printFailedListener onIllegalResponseCode start :" + statusCode);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1234,7 +1234,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
 
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 
 							}
@@ -1248,7 +1248,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 								job_status_map.put(KEY_OTHER_ERR, JOB_OTHER_ERR);
 							}
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "onIllegalResponseCode end :" + statusCode);
+							Log.println(Log.INFO, LOG_TAG, "onIllegalResponseCode end :" + statusCode);
 						}
 					});
 				}
@@ -1257,14 +1257,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final CheetahConnectException e) {
 
-				Log.println(4, LOG_TAG, "printFailedListener onIllegalResponseCode start" + e.getLocalizedMessage());
+				Log.println(Log.INFO, LOG_TAG, "printFailedListener onIllegalResponseCode start" + e.getLocalizedMessage());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
@@ -1272,7 +1272,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 							errorNo = e.getErrorNo();
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "onIllegalResponseCode end" + e.getLocalizedMessage());
+							Log.println(Log.INFO, LOG_TAG, "onIllegalResponseCode end" + e.getLocalizedMessage());
 						}
 					});
 				}
@@ -1280,14 +1280,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectionFailed(final ServerInfo serverInfo) {
-				Log.println(4, LOG_TAG, "printFailedListener onConnectionFailed start :" + serverInfo.getHostName());
+				Log.println(Log.INFO, LOG_TAG, "printFailedListener onConnectionFailed start :" + serverInfo.getHostName());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
@@ -1295,7 +1295,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 							errorNo = 490;
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "onConnectionFailed end :" + serverInfo.getHostName());
+							Log.println(Log.INFO, LOG_TAG, "onConnectionFailed end :" + serverInfo.getHostName());
 						}
 					});
 				}
@@ -1303,14 +1303,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectFailed() {
-				Log.println(4, LOG_TAG, "printFailedListener onConnectFailed start");
+				Log.println(Log.INFO, LOG_TAG, "printFailedListener onConnectFailed start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
@@ -1355,19 +1355,19 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCompletion(Boolean msg) {
-				Log.println(4, LOG_TAG, "removeCheckPrintCompletedListener onCompletion start");
+				Log.println(Log.INFO, LOG_TAG, "removeCheckPrintCompletedListener onCompletion start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "removeCheckPrintCompletedListener onCompletion end");
+							Log.println(Log.INFO, LOG_TAG, "removeCheckPrintCompletedListener onCompletion end");
 						}
 					});
 				}
@@ -1377,20 +1377,20 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		removeCheckPrintFailedListener = new ConnectionFailedListener() {
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final int statusCode) {
-				Log.println(4, LOG_TAG, "removeCheckPrintFailedListener onIllegalResponseCode start : " + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "removeCheckPrintFailedListener onIllegalResponseCode start : " + statusCode);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
 
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "deleteFailed IllegalResponseCode end : " + statusCode);
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed IllegalResponseCode end : " + statusCode);
 						}
 					});
 				}
@@ -1398,20 +1398,20 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final CheetahConnectException e) {
-				Log.println(4, LOG_TAG, "removeCheckPrintFailedListener onIllegalResponseCode start : " + e.getLocalizedMessage());
+				Log.println(Log.INFO, LOG_TAG, "removeCheckPrintFailedListener onIllegalResponseCode start : " + e.getLocalizedMessage());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
 
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "deleteFailed IllegalResponseCode end : " + e.getLocalizedMessage());
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed IllegalResponseCode end : " + e.getLocalizedMessage());
 						}
 					});
 				}
@@ -1419,20 +1419,20 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectionFailed(final ServerInfo serverInfo) {
-				Log.println(4, LOG_TAG, "removeCheckPrintFailedListener onConnectionFailed start : " + serverInfo.getHostName());
+				Log.println(Log.INFO, LOG_TAG, "removeCheckPrintFailedListener onConnectionFailed start : " + serverInfo.getHostName());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
 
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "deleteFailed ConnectionFailed end : " + serverInfo.getHostName());
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed ConnectionFailed end : " + serverInfo.getHostName());
 						}
 					});
 				}
@@ -1440,20 +1440,20 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectFailed() {
-				Log.println(4, LOG_TAG, "removeCheckPrintFailedListener onConnectFailed start");
+				Log.println(Log.INFO, LOG_TAG, "removeCheckPrintFailedListener onConnectFailed start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.decrementAndGet();
 
 							postPrintProcess();
-							Log.println(4, LOG_TAG, "deleteFailed ConnectionFailed end");
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed ConnectionFailed end");
 						}
 					});
 				}
@@ -1464,14 +1464,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCompletion(Boolean msg) {
-				Log.println(4, LOG_TAG, "deleteCompleted start");
+				Log.println(Log.INFO, LOG_TAG, "deleteCompleted start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							removeCount.decrementAndGet();
@@ -1479,7 +1479,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 							job_status_map.put(KEY_SUCCEED, JOB_SUCCEED);
 							postDeleteProcess();
 
-							Log.println(4, LOG_TAG, "deleteCompleted end");
+							Log.println(Log.INFO, LOG_TAG, "deleteCompleted end");
 						}
 					});
 				}
@@ -1489,14 +1489,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		deleteFailedListener = new ConnectionFailedListener() {
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final int statusCode) {
-				Log.println(4, LOG_TAG, "deleteFailed IllegalResponseCode start : " + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "deleteFailed IllegalResponseCode start : " + statusCode);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							//対象が既に存在しない場合は削除成功として扱う
@@ -1508,7 +1508,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 							}
 							removeCount.decrementAndGet();
 							postDeleteProcess();
-							Log.println(4, LOG_TAG, "deleteFailed IllegalResponseCode end : " + statusCode);
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed IllegalResponseCode end : " + statusCode);
 						}
 					});
 				}
@@ -1516,21 +1516,21 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onIllegalResponseCode(final ServerInfo serverInfo, final CheetahConnectException e) {
-				Log.println(4, LOG_TAG, "deleteFailed IllegalResponseCode start : " + e.getLocalizedMessage());
+				Log.println(Log.INFO, LOG_TAG, "deleteFailed IllegalResponseCode start : " + e.getLocalizedMessage());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							removeCount.decrementAndGet();
 							removeErrorCount.incrementAndGet();
 							errorNo = e.getErrorNo();
 							postDeleteProcess();
-							Log.println(4, LOG_TAG, "deleteFailed IllegalResponseCode end : " + e.getLocalizedMessage());
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed IllegalResponseCode end : " + e.getLocalizedMessage());
 						}
 					});
 				}
@@ -1538,21 +1538,21 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectionFailed(final ServerInfo serverInfo) {
-				Log.println(4, LOG_TAG, "deleteFailed ConnectionFailed start : " + serverInfo.getHostName());
+				Log.println(Log.INFO, LOG_TAG, "deleteFailed ConnectionFailed start : " + serverInfo.getHostName());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							removeCount.decrementAndGet();
 							removeErrorCount.incrementAndGet();
 							errorNo = 490;
 							postDeleteProcess();
-							Log.println(4, LOG_TAG, "deleteFailed ConnectionFailed end : " + serverInfo.getHostName());
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed ConnectionFailed end : " + serverInfo.getHostName());
 						}
 					});
 				}
@@ -1560,21 +1560,21 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onConnectFailed() {
-				Log.println(4, LOG_TAG, "deleteFailed ConnectionFailed start");
+				Log.println(Log.INFO, LOG_TAG, "deleteFailed ConnectionFailed start");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							removeCount.decrementAndGet();
 							removeErrorCount.incrementAndGet();
 							errorNo = 490;
 							postDeleteProcess();
-							Log.println(4, LOG_TAG, "deleteFailed ConnectionFailed end");
+							Log.println(Log.INFO, LOG_TAG, "deleteFailed ConnectionFailed end");
 						}
 					});
 				}
@@ -1607,7 +1607,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					@Override
 					public void run() {
 						if (statusCode == 503) {
-							Log.println(4, LOG_TAG, "statusCode:" + statusCode);
+							Log.println(Log.INFO, LOG_TAG, "statusCode:" + statusCode);
 							printJobManager.lockOff(user, requestCheckFileList, false,
 									lockOffCompletedListener);
 						} else {
@@ -1663,7 +1663,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 								lockOffCompletedListener);
 						retryFileList.clear();
 					} else {
-						Log.println(4, LOG_TAG, "failedFileId:size:" + failedFileId.size());
+						Log.println(Log.INFO, LOG_TAG, "failedFileId:size:" + failedFileId.size());
 						postLockOffProcess();
 					}
 				}
@@ -1691,7 +1691,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void loginRequest(LockedUser user) {
-				Log.println(4, LOG_TAG, "verifyPasswordDialogListener:loginRequest:" + verifyPasswordFrom.toString() + "]");
+				Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogListener:loginRequest:" + verifyPasswordFrom.toString() + "]");
 				switch (verifyPasswordFrom) {
 					case PRINT:
 					case SETTINGS:
@@ -1700,7 +1700,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						verifyPasswords();
 						break;
 					case NONE:
-						Log.println(4, LOG_TAG, "verifyPasswordDialogListener:loginRequest:illegal state");
+						Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogListener:loginRequest:illegal state");
 						break;
 				}
 			}
@@ -1721,7 +1721,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCompletion(boolean sucess, GetRequestedJobsResponseJsonParser result) {
-				Log.println(4, LOG_TAG, "verifyPwd succeed");
+				Log.println(Log.INFO, LOG_TAG, "verifyPwd succeed");
 				if (result.getTotalFailedCounts() == 0) {
 					verifiedFileList.addAll(needCheckFileList);
 					processPasswordCheckData(verify_error_map);
@@ -1789,14 +1789,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
 				if (statusCode == 510) {
-					Log.println(6, LOG_TAG, "verifyPwd fail: onConnectFailed");
+					Log.println(Log.ERROR, LOG_TAG, "verifyPwd fail: onConnectFailed");
 					verify_error_map.put(KEY_CONNECT_ERR, JOB_CONNECT_ERR);
 					processPasswordCheckData(verify_error_map);
 				} else if (statusCode == 503) {
-					Log.println(6, LOG_TAG, "verifyPwd fail: busy,Retry");
+					Log.println(Log.ERROR, LOG_TAG, "verifyPwd fail: busy,Retry");
 					printJobManager.verifyFileListPwd(user, requestCheckFileList, verifyPasswordListener);
 				} else {
-					Log.println(6, LOG_TAG, "verifyPwd fail: error");
+					Log.println(Log.ERROR, LOG_TAG, "verifyPwd fail: error");
 
 					verify_error_map.put(KEY_OTHER_ERR, JOB_OTHER_ERR);
 					processPasswordCheckData(verify_error_map);
@@ -1809,21 +1809,21 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(String message) {
-				Log.println(4, LOG_TAG, "verifyPwd fail:message[" + message + "]");
+				Log.println(Log.INFO, LOG_TAG, "verifyPwd fail:message[" + message + "]");
 				verify_error_map.put(KEY_OTHER_ERR, JOB_OTHER_ERR);
 				processPasswordCheckData(verify_error_map);
 			}
 
 			@Override
 			public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg, GloriaCheetahData data) {
-				Log.println(4, LOG_TAG, "verifyPwd errorMsg[" + errorMsg + "]");
+				Log.println(Log.INFO, LOG_TAG, "verifyPwd errorMsg[" + errorMsg + "]");
 			}
 		};
 
 		verifyPasswordDialogCancelListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.println(4, LOG_TAG, "verifyPasswordDialogCancelListener:onClick" + verifyPasswordFrom.toString() + "]");
+				Log.println(Log.INFO, LOG_TAG, "verifyPasswordDialogCancelListener:onClick" + verifyPasswordFrom.toString() + "]");
 				MyToneGenerator.startToneAck();
 				verifyPasswordDialog.closeLoginDialog();
 				setSideButtonEnable(true);
@@ -1837,7 +1837,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		InfoDialogDismissListener = new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				Log.println(4, LOG_TAG, "onDismiss start");
+				Log.println(Log.INFO, LOG_TAG, "onDismiss start");
 				//エラーダイアログ処理中でなければ後続ダイアログを表示する
 				if (!dialogStack.isEmpty() && isShowErrorDialog.get() != true) {
 					//スタックに後続ダイアログがある場合、そのダイアログを表示する
@@ -1849,7 +1849,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					isShowErrorDialog.set(false);
 					updateSideButtonEnable(getSelectedJobSize());
 				}
-				Log.println(4, LOG_TAG, "onDismiss end");
+				Log.println(Log.INFO, LOG_TAG, "onDismiss end");
 			}
 		};
 
@@ -1859,7 +1859,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		ErrorDialogDismissListener = new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				Log.println(4, LOG_TAG, "onDismiss start");
+				Log.println(Log.INFO, LOG_TAG, "onDismiss start");
 				if (!dialogStack.isEmpty()) {
 					//スタックに後続ダイアログがある場合、そのダイアログを表示する
 					Bundle b = dialogStack.remove(0);
@@ -1870,7 +1870,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					//選択数に応じたサイドボタンの活性化制御
 					updateSideButtonEnable(getSelectedJobSize());
 				}
-				Log.println(4, LOG_TAG, "onDismiss end");
+				Log.println(Log.INFO, LOG_TAG, "onDismiss end");
 			}
 		};
 
@@ -1878,7 +1878,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onPreviewCompleted() {
-				Log.println(4, LOG_TAG, "onPreviewCompleted.");
+				Log.println(Log.INFO, LOG_TAG, "onPreviewCompleted.");
 				if (mLinearLayout != null) {
 					int count = getSelectedJobs().size();
 					if (count > 0) {
@@ -1900,7 +1900,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		getPwdIsNeedListener = new SmartDocConnectListener<Boolean>() {
 			@Override
 			public void onCompletion(final Boolean isNeedPwd) {
-				Log.println(4, LOG_TAG, "getPwdIsNeedListener onCompletion:" + isNeedPwd);
+				Log.println(Log.INFO, LOG_TAG, "getPwdIsNeedListener onCompletion:" + isNeedPwd);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1908,11 +1908,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							if (isNeedPwd) {
-								Log.println(4, LOG_TAG, "getPwdIsNeedListener needPwd");
+								Log.println(Log.INFO, LOG_TAG, "getPwdIsNeedListener needPwd");
 								user.setIsNeedPassword(isNeedPwd);
 								Bundle bundle = new Bundle();
 								bundle.putSerializable(DIALOG_LOGINUSER, user);
@@ -1932,14 +1932,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(final int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "getPwdIsNeedListener onErrorResponseMsg statusCode:" + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "getPwdIsNeedListener onErrorResponseMsg statusCode:" + statusCode);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							if (statusCode == 510) {
@@ -1957,7 +1957,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(String message) {
-				Log.println(4, LOG_TAG, "getPwdIsNeedListener onErrorResponseMsg message:" + message);
+				Log.println(Log.INFO, LOG_TAG, "getPwdIsNeedListener onErrorResponseMsg message:" + message);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1965,7 +1965,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							//パスワード不要として処理を続ける
@@ -1981,7 +1981,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		getFileOwnerListener = new SmartDocConnectListener<Data>() {
 			@Override
 			public void onCompletion(final Data ownerData) {
-				Log.println(4, LOG_TAG, "getFileOwnerListener onCompletion");
+				Log.println(Log.INFO, LOG_TAG, "getFileOwnerListener onCompletion");
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -1989,7 +1989,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							Bundle bundle = new Bundle();
@@ -2059,8 +2059,8 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(final int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "getFileOwnerListener onErrorResponseMsg statusCode:" + statusCode);
-				Log.println(4, LOG_TAG, "getFileOwnerListener onErrorResponseMsg errorMsg:" + errorMsg.toString());
+				Log.println(Log.INFO, LOG_TAG, "getFileOwnerListener onErrorResponseMsg statusCode:" + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "getFileOwnerListener onErrorResponseMsg errorMsg:" + errorMsg.toString());
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -2068,7 +2068,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							if (statusCode == 404) {
@@ -2088,7 +2088,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(String message) {
-				Log.println(4, LOG_TAG, "getFileOwnerListener onErrorResponseMsg msg:" + message);
+				Log.println(Log.INFO, LOG_TAG, "getFileOwnerListener onErrorResponseMsg msg:" + message);
 				//画面が破棄されているときは処理を行わない
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -2096,7 +2096,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							onCompletion(null);
@@ -2119,10 +2119,10 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(final int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "printJobListener onErrorResponseMsg start : " + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "printJobListener onErrorResponseMsg start : " + statusCode);
 
 				if (statusCode == 503) {
-					Log.println(4, LOG_TAG, "statusCode:" + statusCode);
+					Log.println(Log.INFO, LOG_TAG, "statusCode:" + statusCode);
 					if (requestList != null) {
 						printJobManager.asyncPrintdataForSmartDoc(user, requestList, mFileSettingData,
 								printJobListener);
@@ -2202,7 +2202,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 								}
 							});
 						} else {
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"onCompletion:error::");
 							printErrorCount.incrementAndGet();
 							failedFileId
@@ -2210,7 +2210,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 											.parseInt((resultList
 													.get(i))
 													.getJobID()));
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"onCompletion:failedFileId::"
 											+ failedFileId.size());
 							if (((resultList.get(i))
@@ -2248,7 +2248,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 					if (retryFileList != null && retryFileList.size() > 0) {
 						if (selectedJobsStat.isCanceling()) {
-							Log.println(4, LOG_TAG, "selectedJobsStat is CANCELING");
+							Log.println(Log.INFO, LOG_TAG, "selectedJobsStat is CANCELING");
 							printCount.set(0);
 							selectedJobsStat.set(SelectedJobsStat.CANCELED);
 							postPrintProcess();
@@ -2258,7 +2258,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 							retryFileList.clear();
 						}
 					} else {
-						Log.println(4, LOG_TAG,
+						Log.println(Log.INFO, LOG_TAG,
 								"onCompletion:failedFileIdfinish::"
 										+ failedFileId.size());
 						printCount.decrementAndGet();
@@ -2280,7 +2280,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "deleteJobListener onErrorResponseMsg start : " + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "deleteJobListener onErrorResponseMsg start : " + statusCode);
 
 				if (statusCode == 503) {
 					if (requestList != null) {
@@ -2321,7 +2321,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					return;
 				}
 				deleteResultId = result.getDeleteResultId();
-				Log.println(4, LOG_TAG, "deleteJobListener getDeleteResultId  : " + deleteResultId);
+				Log.println(Log.INFO, LOG_TAG, "deleteJobListener getDeleteResultId  : " + deleteResultId);
 				printJobManager.getDeleteFilesResult(deleteResultId, deleteJobResultListener);
 			}
 		};
@@ -2338,7 +2338,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponseMsg(int statusCode, Map<String, String> errorMsg) {
-				Log.println(4, LOG_TAG, "deleteJobResultListener onErrorResponseMsg start : " + statusCode);
+				Log.println(Log.INFO, LOG_TAG, "deleteJobResultListener onErrorResponseMsg start : " + statusCode);
 
 				if (statusCode == 503) {
 					try {
@@ -2397,7 +2397,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 									.add((resultList.get(i))
 											.getJobID());
 						} else {
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"onCompletion:error:");
 							removeErrorCount.incrementAndGet();
 							failedFileId
@@ -2405,7 +2405,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 											.parseInt((resultList
 													.get(i))
 													.getJobID()));
-							Log.println(4, LOG_TAG,
+							Log.println(Log.INFO, LOG_TAG,
 									"onCompletion:failedFileId::"
 											+ failedFileId.size());
 							if (((resultList.get(i))
@@ -2451,7 +2451,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCancelResponseMsg(final int numOfCanceledJob) {
-				Log.println(4, LOG_TAG, "cancelPrintJobListener onCancelResponseMsg numOfCanceledJob = " + numOfCanceledJob);
+				Log.println(Log.INFO, LOG_TAG, "cancelPrintJobListener onCancelResponseMsg numOfCanceledJob = " + numOfCanceledJob);
 
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -2459,7 +2459,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							printCount.set(0);
@@ -2475,7 +2475,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onCancelResponseMsg(int num) {
-				Log.println(4, LOG_TAG, "cancelDeleteJobListener onCancelResponseMsg numOfCanceledJob = " + num);
+				Log.println(Log.INFO, LOG_TAG, "cancelDeleteJobListener onCancelResponseMsg numOfCanceledJob = " + num);
 
 				if (handler != null) {
 					handler.post(new Runnable() {
@@ -2483,7 +2483,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 						public void run() {
 							//画面が破棄されているときは処理を行わない
 							if (mIsAvailableListener.get() == false) {
-								Log.println(5, LOG_TAG, "listener is not available.");
+								Log.println(Log.WARN, LOG_TAG, "listener is not available.");
 								return;
 							}
 							removeCount.set(0);
@@ -2500,7 +2500,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Log.println(4, "JLA", "onConfigurationChanged locale change start");
+        Log.println(Log.INFO, "JLA", "onConfigurationChanged locale change start");
 
         // A locale or other configuration change during printing or deleting keeps this screen and
         // relabels it in place; at any other time the app is finished instead.
@@ -2541,10 +2541,10 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             // The info dialog's title follows whichever operation is running, and deleting also
             // gets a suspend button.
             if (CommonTitleBar.isPrinting()) {
-                Log.println(4, "JLA", "isPrinting");
+                Log.println(Log.INFO, "JLA", "isPrinting");
                 infoDialog.setTitle(getString(R.string.txid_prtsjob_d_printing_msg));
             } else if (CommonTitleBar.isDeleting()) {
-                Log.println(4, "JLA", "isDeleting");
+                Log.println(Log.INFO, "JLA", "isDeleting");
                 infoDialog.setTitle(getString(R.string.txid_prtsjob_d_deleting_msg));
                 infoDialog.setOk(getString(R.string.txid_prtsjob_b_suspend));
             }
@@ -2561,7 +2561,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.println(4, "JLA", "onCreate start");
+        Log.println(Log.INFO, "JLA", "onCreate start");
 
         // Register receiver action close system dialogs
         IntentFilter filter = new IntentFilter();
@@ -2586,7 +2586,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             connectService = (SHManager) CHDHManager.getInstance().getConnectionService();
         }
         catch(IllegalStateException e) {
-            Log.println(6, "JLA", e.toString() +":CHDHManager is not Initialized. Restart MainActivity.");
+            Log.println(Log.ERROR, "JLA", e.toString() +":CHDHManager is not Initialized. Restart MainActivity.");
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP drops the activities above an existing MainActivity instead of stacking a
             // second one.
@@ -2608,7 +2608,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         // The application object records whether MainActivity was created, and without it the flow
         // is sent back there.
         if(!((PrintJobListBean) this.getApplication()).isMainActivityCreated()) {
-            Log.println(6, "JLA", "MainActivity is not Initialized. Restart MainActivity.");
+            Log.println(Log.ERROR, "JLA", "MainActivity is not Initialized. Restart MainActivity.");
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -2668,7 +2668,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onPowerModeChanged(int powerMode) {
-                Log.println(4, "JLA", "onPowerModeChanged powerMode is " + powerMode);
+                Log.println(Log.INFO, "JLA", "onPowerModeChanged powerMode is " + powerMode);
 
                 // The listener unregisters itself on its first callback, so it acts at most once
                 // per registration.
@@ -2682,7 +2682,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
         };
 
-        Log.println(4, "JLA", "onCreate end");
+        Log.println(Log.INFO, "JLA", "onCreate end");
     }
 
     private void actCreateSmartPrintViewSettings() {
@@ -2749,7 +2749,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                         lockOff.refreshDrawableState();
                         return;
                     }
-                    Log.println(4, "JLA", "[lockoff]");
+                    Log.println(Log.INFO, "JLA", "[lockoff]");
                     setSideButtonEnable(false);
                     Bundle createArgument = new Bundle();
                     createArgument.putString("cancel",
@@ -2770,7 +2770,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             chgPwd.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    Log.println(4, "JLA", "[chgPwd]");
+                    Log.println(Log.INFO, "JLA", "[chgPwd]");
                     // Change-password needs exactly one selected job. Unlike the other buttons,
                     // the tone plays only after this check passes.
                     if (getSelectedJobSize() != 1) {
@@ -2794,7 +2794,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             print.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.println(4, "JLA", "[print]");
+                    Log.println(Log.INFO, "JLA", "[print]");
                     MyToneGenerator.startToneAck();
                     ((GloriaPrintJobManagerImpl) printJobManager).setCancelFlag(false);
                     // The bean's print list is overwritten on every press, even when the selection
@@ -2867,7 +2867,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                             condition.refreshDrawableState();
                             return;
                         }
-                        Log.println(4, "JLA", "[condition]");
+                        Log.println(Log.INFO, "JLA", "[condition]");
                         setSideButtonEnable(false);
                         boolean hasPasswordFile = false;
                         if (((PrintJobListBean) getApplication()).isFileProtectionMode()) {
@@ -2903,7 +2903,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 preview.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Log.println(4, "JLA", "[preview]");
+                        Log.println(Log.INFO, "JLA", "[preview]");
                         MyToneGenerator.startToneAck();
                         // Preview acts on the first selected job only. Null means nothing is
                         // selected.
@@ -2936,7 +2936,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             docManage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    Log.println(4, "JLA", "[docManage]");
+                    Log.println(Log.INFO, "JLA", "[docManage]");
                     MyToneGenerator.startToneAck();
                     int datasize = getSelectedJobSize();
                     if (datasize == 0) {
@@ -2966,7 +2966,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     remove.refreshDrawableState();
                     return;
                 }
-                Log.println(4, "JLA", "[remove]");
+                Log.println(Log.INFO, "JLA", "[remove]");
                 setSideButtonEnable(false);
                 ((GloriaPrintJobManagerImpl) printJobManager).setCancelFlag(false);
                 Bundle createArgument = new Bundle();
@@ -3028,7 +3028,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         select.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.println(4, "JLA", "[selectAll]");
+                Log.println(Log.INFO, "JLA", "[selectAll]");
                 // Disabled while the loops run so a second press cannot interleave, then
                 // re-enabled at the end.
                 ViewUtility.setEnabledNonShadow(select, false);
@@ -3077,12 +3077,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                Log.println(4, "JLA", "[Job]");
+                Log.println(Log.INFO, "JLA", "[Job]");
                 // The list is disabled while one click is processed.
                 ViewUtility.setEnabled(listView, false);
                 MyToneGenerator.startToneAck();
                 Integer fileId = adapter.getFileId(position);
-                Log.println(4, "JLA", "[Job] fileId:"
+                Log.println(Log.INFO, "JLA", "[Job] fileId:"
                         + fileId + " position:" + position);
                 // In multiple-choice mode the ListView has already toggled the row before this
                 // runs, so the value read is the new state. The put writes the same value back,
@@ -3136,7 +3136,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         titleClickableAreaView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.println(4, "JLA", "[finish]");
+                Log.println(Log.INFO, "JLA", "[finish]");
                 ViewUtility.setEnabled(findViewById(R.id.title_clickable_area), false);
                 MyToneGenerator.startToneAck();
                 isBackRunning = true;
@@ -3148,7 +3148,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         jobUpdateButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.println(4, "JLA", "[update]");
+                Log.println(Log.INFO, "JLA", "[update]");
                 // lockUpdateProcess is cleared before the refresh is requested.
                 lockUpdateProcess = false;
                 ViewUtility.setEnabledNonShadow(jobUpdateButton, false);
@@ -3184,7 +3184,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             findViewById(R.id.title_back_button).setVisibility(View.GONE);
             findViewById(R.id.title_clickable_area).setOnClickListener(null);
             findViewById(R.id.title_text_view).setVisibility(View.INVISIBLE);
-            Log.println(4, "JLA", "PrinterPermission is " + user.getPrinterPermission());
+            Log.println(Log.INFO, "JLA", "PrinterPermission is " + user.getPrinterPermission());
         } else {
             this.registBackkey(titleClickableAreaView);
         }
@@ -3214,7 +3214,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 	private void jobSortAction(JoblistComparator.SortMode mode) {
 
-		Log.println(3, "JLA", "jobSortAction start");
+		Log.println(Log.DEBUG, "JLA", "jobSortAction start");
 		comparator.setSortMode(mode);
 		adapter.sort(comparator);
 		// 選択しているジョブ数を0にする。
@@ -3230,15 +3230,15 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 		changeJobSelect();
 
-		Log.println(3, "JLA", "jobSortAction end");
+		Log.println(Log.DEBUG, "JLA", "jobSortAction end");
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Log.println(4, "JLA", "onStart start");
+		Log.println(Log.INFO, "JLA", "onStart start");
 		CommonTitleBar.setActivityIsShow(true);
-		Log.println(4, "JLA", "onStart end");
+		Log.println(Log.INFO, "JLA", "onStart end");
 	}
 
 	/**
@@ -3247,7 +3247,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Log.println(4, "JLA", "onResume start");
+		Log.println(Log.INFO, "JLA", "onResume start");
 
 		// When isUpdated is true, the password check is skipped for this one resume and the flag
 		// is reset, so the following resume checks again.
@@ -3266,7 +3266,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		}
 		SDKServiceApplication.notifyForegroundApp();
 		bean.countOnResume(getIntent());
-		Log.println(4, "JLA", "set createPreviewCompletedListener at onResume");
+		Log.println(Log.INFO, "JLA", "set createPreviewCompletedListener at onResume");
 		// The preview listener is set again on every resume before the check starts, so preview
 		// results go to this activity.
 		CreatePreviewObserver.getInstance().setCreatePreviewCompletedListener(createPreviewListener);
@@ -3276,12 +3276,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		// error dialog is up. The rest stay queued for later resumes.
 		if (!dialogStack.isEmpty()
 				&& !isShowErrorDialog.get()) {
-			Log.println(4, "JLA", "showDialog start");
+			Log.println(Log.INFO, "JLA", "showDialog start");
 			Bundle b = dialogStack.remove(0);
 			showDialog(b.getInt("ID"), b);
 		}
 
-		Log.println(4, "JLA", "onResume end");
+		Log.println(Log.INFO, "JLA", "onResume end");
 	}
 
 	/**
@@ -3292,7 +3292,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		super.onPause();
 		bean.checkOnPause(this);
 		((PrintJobListBean) this.getApplication()).cancelSendReqPowerModeActState();
-		Log.println(4, "JLA", "onPause");
+		Log.println(Log.INFO, "JLA", "onPause");
 	}
 
 	/**
@@ -3301,7 +3301,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Log.println(4, "JLA", "onDestroy start");
+		Log.println(Log.INFO, "JLA", "onDestroy start");
 
 		removeListeners();
 
@@ -3363,7 +3363,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		succeededFileId = null;
 		failedFileId = null;
 
-		Log.println(4, "JLA", "onDestroy end");
+		Log.println(Log.INFO, "JLA", "onDestroy end");
 	}
 
 	private void removeListeners() {
@@ -3430,7 +3430,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * the batched delete is also called, so that path can see the cancel.
 	 */
 	public void cancelJobs() {
-		Log.println(4, "JLA", "cancelJobs start");
+		Log.println(Log.INFO, "JLA", "cancelJobs start");
 		if (CommonTitleBar.isPrinting()) {
 			selectedJobsStat.set(SelectedJobsStat.CANCELING);
 		}
@@ -3458,7 +3458,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * every row is checked. An empty list never counts as all selected.
 	 */
 	private synchronized void changeJobSelect() {
-		Log.println(3, "JLA", "changeJobSelect start");
+		Log.println(Log.DEBUG, "JLA", "changeJobSelect start");
 		boolean isSelectAll = false;
 		Button selectAll = (Button)mLinearLayout.findViewById(R.id.selectAllButton);
 		int count = getSelectedJobSize();
@@ -3490,7 +3490,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 		TextView selectCount = (TextView) mLinearLayout.findViewById(R.id.select_job_count);
 		selectCount.setText(Integer.toString(count));
-		Log.println(3, "JLA", "changeJobSelect end");
+		Log.println(Log.DEBUG, "JLA", "changeJobSelect end");
 	}
 
 	/**
@@ -3501,7 +3501,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		// While updates are locked, no request is sent. The list is emptied and the controls are
 		// put back in their idle state instead.
 		if (lockUpdateProcess) {
-			Log.println(5, "JLA", "updateJobList skip: lock update process");
+			Log.println(Log.WARN, "JLA", "updateJobList skip: lock update process");
 			handler.postAtFrontOfQueue(new Runnable() {
 
 				@Override
@@ -3524,7 +3524,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				}
 			});
 		} else {
-			Log.println(4, "JLA", "updateJobList start");
+			Log.println(Log.INFO, "JLA", "updateJobList start");
 			handler.postAtFrontOfQueue(new Runnable() {
 
 				@Override
@@ -3562,12 +3562,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					printJobManager.asyncGetJobListForSmartDoc(user, getJobListListener);
 				}
 			}
-			Log.println(4, "JLA", "updateJobList end");
+			Log.println(Log.INFO, "JLA", "updateJobList end");
 		}
 	}
 
 	private void updateUserProfile() {
-		Log.println(4, "JLA", "updateUserProfile start");
+		Log.println(Log.INFO, "JLA", "updateUserProfile start");
 		// Requires serverMap to hold at least one entry; an empty map throws
 		// ArrayIndexOutOfBoundsException. When there are several entries, the map's iteration
 		// order decides which server is used.
@@ -3578,11 +3578,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		userManager.updateUserProfile(server_info, user, updateUserProfilelistener,
 				updateUserProfilefailedListener);
 
-		Log.println(4, "JLA", "updateUserProfile end");
+		Log.println(Log.INFO, "JLA", "updateUserProfile end");
 	}
 
     private void removeSelectedJobs() {
-        Log.println(4, "JLA", "removeSelectedJobs start");
+        Log.println(Log.INFO, "JLA", "removeSelectedJobs start");
 
         boolean isSetPassword = false;
 
@@ -3591,7 +3591,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         // The power/LCD lock must be held before any request is sent. If it is refused, error 490
         // is shown and nothing is deleted.
         if (!lockLcdAndPower()) {
-            Log.println(5, "JLA", "Failed to poweroff lock");
+            Log.println(Log.WARN, "JLA", "Failed to poweroff lock");
             errorNo = 490;
             errorInfoList.add(getString(R.string.msg_retry_later));
             showErrorDialog(2);
@@ -3678,22 +3678,22 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 requestJobIdList.add(jobsList);
-                Log.println(4, "JLA",
+                Log.println(Log.INFO, "JLA",
                         "removeSelectedJobs:requestDateList::"
                                 + requestJobIdList.toString());
             }
             // Sends only one batch. Each later call sends the next one.
             deleteBatchedJobsForSmartDoc();
 
-            Log.println(4, "JLA", "removeSelectedJobs end");
+            Log.println(Log.INFO, "JLA", "removeSelectedJobs end");
         }
     }
 
     private void deleteBatchedJobsForSmartDoc() {
 
-        Log.println(4, "JLA","deleteBatchedJobsForSmartDoc start");
-        Log.println(4, "JLA","deleteBatchedJobsForSmartDoc request_array_counts::"+ request_array_counts);
-        Log.println(4, "JLA","deleteBatchedJobsForSmartDoc removeCount::"+ removeCount);
+        Log.println(Log.INFO, "JLA","deleteBatchedJobsForSmartDoc start");
+        Log.println(Log.INFO, "JLA","deleteBatchedJobsForSmartDoc request_array_counts::"+ request_array_counts);
+        Log.println(Log.INFO, "JLA","deleteBatchedJobsForSmartDoc removeCount::"+ removeCount);
 
         if (selectedJobsStat.isCanceling()) {
             // After a suspend request, every batch from index request_array_counts - 1 down to 0 is
@@ -3744,11 +3744,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void removeColorJobs(ArrayList<GloriaCheetahData> colorAttributeJob) {
-        Log.println(4, "JLA", "removeColorJobs start");
+        Log.println(Log.INFO, "JLA", "removeColorJobs start");
 
-        Log.println(4, "JLA", "lockLcdAndPower in removeColorJobs");
+        Log.println(Log.INFO, "JLA", "lockLcdAndPower in removeColorJobs");
         if (!lockLcdAndPower()) {
-            Log.println(5, "JLA", "Failed to poweroff lock");
+            Log.println(Log.WARN, "JLA", "Failed to poweroff lock");
             errorNo = 490;
             errorInfoList.add(getString(R.string.msg_retry_later));
             // Same lock failure as in removeSelectedJobs, but it shows error dialog 0 instead of
@@ -3775,7 +3775,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                         deleteCompletedListener, deleteFailedListener);
 
             }
-            Log.println(4, "JLA", "removeColorJobs end");
+            Log.println(Log.INFO, "JLA", "removeColorJobs end");
 
         }
     }
@@ -3784,7 +3784,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
      * 選択されたジョブのロックを外す。ファイル保護対応。
      */
     private void lockOffSelectedJobs() {
-        Log.println(4, "JLA", "lockOffSelectedJobs start");
+        Log.println(Log.INFO, "JLA", "lockOffSelectedJobs start");
 
         ((GloriaPrintJobManagerImpl) printJobManager).setCancelFlag(false);
         ArrayList<GloriaCheetahData> selectJob = getSelectedJobs();
@@ -3804,7 +3804,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         // to lockOff.
         for (GloriaCheetahData data : selectJob) {
             if (data.getIsSetPassword()) {
-                Log.println(4, "JLA", "fileLockOff:fileId["
+                Log.println(Log.INFO, "JLA", "fileLockOff:fileId["
                         + data.getSmtStorePrintUniqueID());
                 needCheckFileList.add(data);
             } else {
@@ -3827,13 +3827,13 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     lockOffCompletedListener);
         }
 
-        Log.println(4, "JLA", "lockOffSelectedJobs end");
+        Log.println(Log.INFO, "JLA", "lockOffSelectedJobs end");
     }
 
     private void postPrintProcess() {
 
-        Log.println(4, "JLA", "postPrintProcess start");
-        Log.println(4, "JLA", "postPrintProcess printCount"
+        Log.println(Log.INFO, "JLA", "postPrintProcess start");
+        Log.println(Log.INFO, "JLA", "postPrintProcess printCount"
                 + printCount);
         // Earlier completions only log. The dialog, lock release and follow-up run only after the
         // last print.
@@ -3852,7 +3852,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
             // 中止されたけど進んでしまった場合
             if (selectedJobsStat.isCanceling()) {
-                Log.println(4, "JLA",
+                Log.println(Log.INFO, "JLA",
                         "postPrintProcess: could not cancel");
                 selectedJobsStat.set(SelectedJobsStat.NORMAL);
             }
@@ -3862,7 +3862,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void run() {
-                        Log.println(4, "JLA",
+                        Log.println(Log.INFO, "JLA",
                                 "postPrintProcess: show cancel dialog");
                         showErrorDialog(11);
                         printErrorCount.set(0);
@@ -3872,7 +3872,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 });
 
             } else if (printErrorCount.get() > 0) {
-                Log.println(4, "JLA",
+                Log.println(Log.INFO, "JLA",
                         "postPrintProcessprintErrorCount:printErrorCount>0");
                 isErrorOccurred = true;
 
@@ -3924,7 +3924,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             }
 
             CommonTitleBar.setPrinting(false);
-            Log.println(4, "JLA", "unlockLcdAndPower in postprint");
+            Log.println(Log.INFO, "JLA", "unlockLcdAndPower in postprint");
             // Releases the lock taken through lockOffline, using unlockOffline to match it.
             unlockOffline();
 
@@ -3962,7 +3962,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         }
-        Log.println(4, "JLA", "postPrintProcess end");
+        Log.println(Log.INFO, "JLA", "postPrintProcess end");
     }
 
     /**
@@ -3980,7 +3980,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         // A null result means the lock was refused. The LCD-off lock is taken only after the power
         // lock is granted.
         if (lockedPowerOff == null) {
-            Log.println(5, "JLA", "Failed to poweroff lock");
+            Log.println(Log.WARN, "JLA", "Failed to poweroff lock");
             isLockedFlag = false;
         } else {
             SDKServiceApplication.lockLcdOff();
@@ -4005,7 +4005,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
      */
     private void unlock() {
 
-        Log.println(4, "JLA", "unlock");
+        Log.println(Log.INFO, "JLA", "unlock");
         SDKServiceApplication.unLockLcdOff();
         synchronized (mLock) {
             if ((lockMap == null) || (lockMap.isEmpty())) {
@@ -4017,7 +4017,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             Locked logoutLock = lockMap.remove(powerOffLock);
             powerOffLock.unlock();
             if (logoutLock != null) {
-                Log.println(4, "JLA", "unlock logout");
+                Log.println(Log.INFO, "JLA", "unlock logout");
                 logoutLock.unlock();
             }
         }
@@ -4035,7 +4035,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         Locked powerOffLock = EnergyAdmin.getInstance()
                 .lockPowerAndOffline();
         if (powerOffLock == null) {
-            Log.println(5, "JLA", "lockLcdAndPower Failed to poweroff lock");
+            Log.println(Log.WARN, "JLA", "lockLcdAndPower Failed to poweroff lock");
             isLockedFlag = false;
         } else {
             SDKServiceApplication.lockLcdOff();
@@ -4054,7 +4054,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
      * 
      */
     private void unlockLcdAndPower() {
-        Log.println(4, "JLA", "unlockLcdAndPower");
+        Log.println(Log.INFO, "JLA", "unlockLcdAndPower");
 
         // LCD-off is released even when no power lock is recorded.
         SDKServiceApplication.unLockLcdOff();
@@ -4082,7 +4082,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         // unlockOffline() on it.
         Locked offlineLock = EnergyAdmin.getInstance().lockOffline();
         if (offlineLock == null) {
-            Log.println(5, "JLA", "Failed to offline lock");
+            Log.println(Log.WARN, "JLA", "Failed to offline lock");
             isLockedFlag = false;
         } else {
             SDKServiceApplication.lockLcdOff();
@@ -4101,7 +4101,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
      * 
      */
     private void unlockOffline() {
-        Log.println(4, "JLA", "unlockOffline");
+        Log.println(Log.INFO, "JLA", "unlockOffline");
         SDKServiceApplication.unLockLcdOff();
         synchronized (lockPowerMap) {
             if (!lockPowerMap.isEmpty()) {
@@ -4118,9 +4118,9 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
     private void printSelectedJobs(List<GloriaCheetahData> selectedDataList,
             boolean isSetOption, FileSettingData updateSettingData) {
 
-        Log.println(4, TAG, "printSelectedJobs start");
+        Log.println(Log.INFO, TAG, "printSelectedJobs start");
 
-        Log.println(4, TAG, "lockOffline in printSelectedJobs");
+        Log.println(Log.INFO, TAG, "lockOffline in printSelectedJobs");
         // When the offline lock fails, nothing is sent and error 490 is shown through dialog 19.
         if (lockOffline()) {
             SDKServiceApplication
@@ -4166,7 +4166,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             // printCount tracks the requests still outstanding. The cancel path decrements it once
             // per request that is never sent.
             printCount.set(request_array_counts);
-            Log.println(4, TAG, "SETprintCount::" + printCount.get());
+            Log.println(Log.INFO, TAG, "SETprintCount::" + printCount.get());
 
             requestJobIdList = new ArrayList<>();
             requestJobIdList.clear();
@@ -4183,7 +4183,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 requestJobIdList.add(inList);
-                Log.println(4, TAG, "printSelectedJobs:requestDateList::" +
+                Log.println(Log.INFO, TAG, "printSelectedJobs:requestDateList::" +
                         requestJobIdList.toString());
             }
 
@@ -4211,9 +4211,9 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 printJobManager.asyncPrintdataForSmartDoc(user, requestList, updateSettingData, printJobListener);
             }
             selectTopPosition = adapter.getPosition(getFirstSelectData());
-            Log.println(4, TAG, "printSelectedJobs end");
+            Log.println(Log.INFO, TAG, "printSelectedJobs end");
         } else {
-            Log.println(5, TAG, "Failed to offline lock");
+            Log.println(Log.WARN, TAG, "Failed to offline lock");
             errorNo = 490;
             errorInfoList.add(getString(R.string.msg_retry_later));
             showErrorDialog(19);
@@ -4222,13 +4222,13 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
     private void removeJob(GloriaCheetahData info) {
 
-        Log.println(4, TAG, "removeJob start");
+        Log.println(Log.INFO, TAG, "removeJob start");
 
-        Log.println(4, TAG, "lock logout in removeJob");
+        Log.println(Log.INFO, TAG, "lock logout in removeJob");
         // Deletion goes ahead only while the lock is held. Otherwise error 490 is shown through
         // dialog 0.
         if (!lock()) {
-            Log.println(5, TAG, "Failed to poweroff lock");
+            Log.println(Log.WARN, TAG, "Failed to poweroff lock");
             errorNo = 490;
             errorInfoList.add(getString(R.string.msg_retry_later));
             showErrorDialog(0);
@@ -4246,7 +4246,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             printJobManager.asyncDeletejob(server_info, user, info,
                     deleteCompletedListener, deleteFailedListener);
 
-            Log.println(4, TAG, "removeJob end");
+            Log.println(Log.INFO, TAG, "removeJob end");
         }
     }
 
@@ -4265,7 +4265,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
     private void postDeleteProcess() {
 
-        Log.println(4, TAG, "postDeleteProcess start");
+        Log.println(Log.INFO, TAG, "postDeleteProcess start");
 
         int errorMode = 2;
         // Only when every pending removal has finished is the outcome reported. Otherwise the next
@@ -4293,7 +4293,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             // A cancel that was requested but never confirmed falls back to NORMAL, so the error
             // reporting below still applies.
             if (selectedJobsStat.isCanceling()) {
-                Log.println(4, TAG, "postDeleteProcess: could not cancel");
+                Log.println(Log.INFO, TAG, "postDeleteProcess: could not cancel");
                 selectedJobsStat.set(SelectedJobsStat.NORMAL);
             }
             if (selectedJobsStat.isCanceled()) {
@@ -4341,7 +4341,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     });
                 }
             }
-            Log.println(4, TAG, "unlockLcdAndPower in postdelete");
+            Log.println(Log.INFO, TAG, "unlockLcdAndPower in postdelete");
             unlockLcdAndPower();
             CommonTitleBar.setDeleting(false);
             // Reboot is checked before the power mode. The job list is refreshed only when the app
@@ -4360,12 +4360,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             deleteBatchedJobsForSmartDoc();
         }
 
-        Log.println(4, TAG, "postDeleteProcess end");
+        Log.println(Log.INFO, TAG, "postDeleteProcess end");
     }
 
     private void postLockOffProcess() {
 
-        Log.println(4, TAG, "postLockOffProcess start");
+        Log.println(Log.INFO, TAG, "postLockOffProcess start");
 
         int lockoff_err = -1;
         // The dialog is re-enabled and dismissed on the handler's thread, before the results are
@@ -4411,7 +4411,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             updateJobList();
         }
 
-        Log.println(4, TAG, "postLockOffProcess end");
+        Log.println(Log.INFO, TAG, "postLockOffProcess end");
     }
 
     /**
@@ -4419,7 +4419,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     protected Dialog onCreateDialog(final int id, final Bundle bundle) {
-        Log.println(4, "JLA", "onCreateDialog start id:" + id);
+        Log.println(Log.INFO, "JLA", "onCreateDialog start id:" + id);
         Dialog ret = null;
         switch (id) {
             case DIALOG_CONFIRM_TO_PRINT:
@@ -4436,7 +4436,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                             MyToneGenerator.startToneAck();
                             switch (v.getId()) {
                                 case R.id.common_dialog_button1:    // [取消] が選択された時の処理
-                                    Log.println(4, "JLA", "[PRICAN]");
+                                    Log.println(Log.INFO, "JLA", "[PRICAN]");
                                     dismissDialog(DIALOG_CONFIRM_TO_PRINT);
                                     // When printing was reached from the setting screen, cancel
                                     // goes back to that screen instead of staying in the list.
@@ -4446,7 +4446,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                                     }
                                     break;
                                 case R.id.common_dialog_button3: // [印刷] ボタンを押したときの処理。
-                                    Log.println(4, "JLA", "[DOPRI]");
+                                    Log.println(Log.INFO, "JLA", "[DOPRI]");
                                     dismissDialog(DIALOG_CONFIRM_TO_PRINT);
                                     // Disabled before printing starts, so a second tap cannot
                                     // submit the same jobs twice.
@@ -4485,7 +4485,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     confirmPrintDialog.registBackkey(new BaseDialog.BackPressedListener() {
                         @Override
                         public void onBackPressed() {
-                            Log.println(4, "JLA", "onBackPressed()");
+                            Log.println(Log.INFO, "JLA", "onBackPressed()");
                             MyToneGenerator.startToneAck();
                             dismissDialog(DIALOG_CONFIRM_TO_PRINT);
                             if (fromSetting) {
@@ -4512,11 +4512,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                             MyToneGenerator.startToneAck();
                             switch (v.getId()) {
                                 case R.id.common_dialog_button1: // [取消] が選択された時の処理
-                                    Log.println(4, "JLA", "[DELCAN]");
+                                    Log.println(Log.INFO, "JLA", "[DELCAN]");
                                     dismissDialog(DIALOG_CONFIRM_TO_DELETE);
                                     break;
                                 case R.id.common_dialog_button3:  // [削除] ボタンを押したときの処理。
-                                    Log.println(4, "JLA", "[DODEL]");
+                                    Log.println(Log.INFO, "JLA", "[DODEL]");
                                     dismissDialog(DIALOG_CONFIRM_TO_DELETE);
                                     // Disabled so a second tap cannot start another delete while
                                     // removal runs.
@@ -4532,7 +4532,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     confirmDeleteDialog.registBackkey(new BaseDialog.BackPressedListener() {
                         @Override
                         public void onBackPressed() {
-                            Log.println(4, "JLA", "onBackPressed()");
+                            Log.println(Log.INFO, "JLA", "onBackPressed()");
                             MyToneGenerator.startToneAck();
                             dismissDialog(DIALOG_CONFIRM_TO_DELETE);
                         }
@@ -4804,11 +4804,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                             MyToneGenerator.startToneAck();
                             switch (v.getId()) {
                                 case R.id.common_dialog_button1:    // [取消]を選択したときの処理。
-                                    Log.println(4, "JLA", "[LOCCAN]_dialog_button1");
+                                    Log.println(Log.INFO, "JLA", "[LOCCAN]_dialog_button1");
                                     dismissDialog(DIALOG_CONFIRM_TO_LOCK_OFF);
                                     break;
                                 case R.id.common_dialog_button3:  // [解除] ボタンを押したときの処理。
-                                    Log.println(4, "JLA", "[DOLOC]_dialog_button3");
+                                    Log.println(Log.INFO, "JLA", "[DOLOC]_dialog_button3");
                                     // Both buttons are disabled instead of dismissing, so the
                                     // dialog stays up while the lock is being released.
                                     confirmLockOffDialog.setButtonEnable(false);
@@ -4823,7 +4823,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     confirmLockOffDialog.registBackkey(new BaseDialog.BackPressedListener() {
                         @Override
                         public void onBackPressed() {
-                            Log.println(4, "JLA", "onBackPressed()");
+                            Log.println(Log.INFO, "JLA", "onBackPressed()");
                             MyToneGenerator.startToneAck();
                             dismissDialog(DIALOG_CONFIRM_TO_LOCK_OFF);
                         }
@@ -4868,7 +4868,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     sortSettingDialog.registBackkey(new BaseDialog.BackPressedListener() {
                         @Override
                         public void onBackPressed() {
-                            Log.println(4, "JLA", "onBackPressed()");
+                            Log.println(Log.INFO, "JLA", "onBackPressed()");
                             MyToneGenerator.startToneAck();
                             dismissDialog(localId);
                             ViewUtility.setEnabledNonShadow((RelativeLayout) mLinearLayout.findViewById(R.id
@@ -4995,7 +4995,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     verifyPasswordDialog.registBackkey(new BaseDialog.BackPressedListener() {
                         @Override
                         public void onBackPressed() {
-                            Log.println(4, "JLA", "VERIFY_PASSWORD_DIALOG#onBackPressed()");
+                            Log.println(Log.INFO, "JLA", "VERIFY_PASSWORD_DIALOG#onBackPressed()");
                             MyToneGenerator.startToneAck();
                             verifyPasswordDialog.closeLoginDialog();
                             setSideButtonEnable(true);
@@ -5040,14 +5040,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 // 該当なし
                 break;
         }
-        Log.println(4, "JLA", "onCreateDialog end");
+        Log.println(Log.INFO, "JLA", "onCreateDialog end");
         return ret;
     }
 
 
 	@Override
 	public void onClick(View v) {
-		Log.println(4, "JLA", "onClick start");
+		Log.println(Log.INFO, "JLA", "onClick start");
 
 		/*
 		 *各種コンポーネントの取得
@@ -5061,7 +5061,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			 */
 			case R.id.pbox_label:
 			/* PBoxラベル押下 */
-				Log.println(4, "MDFSD", "[pbox_label]");
+				Log.println(Log.INFO, "MDFSD", "[pbox_label]");
 				MyToneGenerator.startToneAck();
 
 				pboxFolderSettingDialog.showIndexView(0);
@@ -5070,7 +5070,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			case R.id.pbox_password:
 			/* PBoxパスワードダイアログ表示 */
-				Log.println(4, "MDFSD", "[pbox_password]");
+				Log.println(Log.INFO, "MDFSD", "[pbox_password]");
 				MyToneGenerator.startToneAck();
 
 				showDialog(R.layout.layout_password_dialog);
@@ -5094,7 +5094,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			case R.id.input_pbox_ok:
 			/* PBoxパスワード入力ダイアログ OKボタン押下 */
-				Log.println(4, "MDFSD", "[input_pbox_ok]");
+				Log.println(Log.INFO, "MDFSD", "[input_pbox_ok]");
 				MyToneGenerator.startToneAck();
 
 				pboxFolderSettingDialog.hideSoftKeyboard();
@@ -5103,7 +5103,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				break;
 
 			case R.id.input_dialog_ok:
-				Log.println(4, "MDFSD", "[input_dialog_ok]");
+				Log.println(Log.INFO, "MDFSD", "[input_dialog_ok]");
 				MyToneGenerator.startToneAck();
 
 				// The dialog is always dismissed first and shown again only when another step
@@ -5168,7 +5168,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			case R.id.input_dialog_cancel:
 			/* パスワード入力ダイアログ CANCELボタン押下 */
-				Log.println(4, "MDFSD", "[input_dialog_cancel]");
+				Log.println(Log.INFO, "MDFSD", "[input_dialog_cancel]");
 				MyToneGenerator.startToneAck();
 
 				times = -1;
@@ -5181,14 +5181,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				break;
 
 			case R.id.input_dialog_clear:
-				Log.println(4, "MDFSD", "[input_dialog_clear]");
+				Log.println(Log.INFO, "MDFSD", "[input_dialog_clear]");
 				MyToneGenerator.startToneAck();
 
 				passwordInputDialog.resetPassword();
 
 				break;
 			case R.id.setting_sort_param_1:
-				Log.println(4, "JLA", "[sort_con]");
+				Log.println(Log.INFO, "JLA", "[sort_con]");
 				MyToneGenerator.startToneAck();
 
 				// With job_auth the list is re-sorted locally. Without it this option only closes
@@ -5205,7 +5205,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				}
 
 			case R.id.setting_sort_param_2:
-				Log.println(4, "JLA", "[sort_new]");
+				Log.println(Log.INFO, "JLA", "[sort_new]");
 				MyToneGenerator.startToneAck();
 				// In this dialog 0 is connection order, 1 newest and 2 oldest. The smartdoc dialog
 				// below uses 0 and 1 for newest and oldest.
@@ -5225,7 +5225,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				}
 
 			case R.id.setting_sort_param_3:
-				Log.println(4, "JLA", "[sort_old]");
+				Log.println(Log.INFO, "JLA", "[sort_old]");
 				MyToneGenerator.startToneAck();
 				sortSettingDialog.setSelectIndex(2);
 				sortButton.setText(sortSettingDialog.getButtonText());
@@ -5240,7 +5240,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					break;
 				}
 			case R.id.setting_sort_new:
-				Log.println(4, "JLA", "[sort_new_smart]");
+				Log.println(Log.INFO, "JLA", "[sort_new_smart]");
 				// Made unclickable at once so that a second tap cannot start another
 				// updateJobList.
 				v.setClickable(false);
@@ -5254,7 +5254,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				updateJobList();
 				break;
 			case R.id.setting_sort_old:
-				Log.println(4, "JLA", "[sort_old_smart]");
+				Log.println(Log.INFO, "JLA", "[sort_old_smart]");
 				v.setClickable(false);
 				MyToneGenerator.startToneAck();
 				final int sort_old = 1;
@@ -5268,7 +5268,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			case R.id.getjob_setting_sort_param_1:
 			/* ソート設定ダイアログのボタン(新しい順)が押下された場合の処理 */
-				Log.println(4, "JLA", "[set_sort_new]");
+				Log.println(Log.INFO, "JLA", "[set_sort_new]");
 				MyToneGenerator.startToneAck();
 
 				getJobSortSettingDialog.setSelectIndex(0);
@@ -5283,7 +5283,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			case R.id.getjob_setting_sort_param_2:
 			/* ソート設定ダイアログのボタン(古い順)が押下された場合の処理 */
-				Log.println(4, "JLA", "[set_sort_old]");
+				Log.println(Log.INFO, "JLA", "[set_sort_old]");
 				MyToneGenerator.startToneAck();
 
 				getJobSortSettingDialog.setSelectIndex(1);
@@ -5297,7 +5297,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				break;
 		}
 
-		Log.println(4, "JLA", "onClick end");
+		Log.println(Log.INFO, "JLA", "onClick end");
 
 	}
 
@@ -5313,18 +5313,18 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private synchronized GloriaCheetahData getFirstSelectData() {
 
-		Log.println(3, "JLA", "getFirstSelectData start");
+		Log.println(Log.DEBUG, "JLA", "getFirstSelectData start");
 
 		GloriaCheetahData data = null;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (listView.getCheckedItemPositions().get(i)) {
 				data = adapter.getItem(i);
-				Log.println(3, "JLA", "getFirstSelectData found");
+				Log.println(Log.DEBUG, "JLA", "getFirstSelectData found");
 				break;
 			}
 		}
 
-		Log.println(3, "JLA", "getFirstSelectData end");
+		Log.println(Log.DEBUG, "JLA", "getFirstSelectData end");
 
 		return data;
 	}
@@ -5334,7 +5334,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private synchronized ArrayList<GloriaCheetahData> getSelectedJobs() {
 
-		Log.println(4, "JLA", "getSelectedJobs start");
+		Log.println(Log.INFO, "JLA", "getSelectedJobs start");
 
 		/**
 		 * 選択されたデータリスト.
@@ -5357,7 +5357,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 
-		Log.println(4, "JLA", "getSelectedJobs end");
+		Log.println(Log.INFO, "JLA", "getSelectedJobs end");
 
 		return selectedList;
 	}
@@ -5381,7 +5381,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 			// Jobs without a password count as verified and are never sent to the server.
 			if (data.getIsSetPassword()) {
-				Log.println(4, "JLA", "print/setting/delete:fileId["
+				Log.println(Log.INFO, "JLA", "print/setting/delete:fileId["
 						+ data.getSmtStorePrintUniqueID());
 				needCheckFileList.add(data);
 			} else {
@@ -5392,7 +5392,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		// Nothing to verify means the listener is never called. Only the progress dialog is
 		// closed, and no print, settings or delete step follows from here.
 		if (needCheckFileList == null || needCheckFileList.size() == 0) {
-			Log.println(5, "JLA", "No job to verify password.");
+			Log.println(Log.WARN, "JLA", "No job to verify password.");
 
 			// プログレスバー非表示
 			if (verifyPasswordDialog != null && verifyPasswordDialog.isShowing()) {
@@ -5432,10 +5432,10 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		});
 
 		if (error_map != null) {
-		Log.println(4, "JLA", "processPasswordCheckData :verifyPasswordDataListSize["
+		Log.println(Log.INFO, "JLA", "processPasswordCheckData :verifyPasswordDataListSize["
 				+ verifiedFileList.size() + "], error message[" + error_map.keySet() + "]");
 		} else {
-			Log.println(4, "JLA", "processPasswordCheckData :verifyPasswordDataListSize["
+			Log.println(Log.INFO, "JLA", "processPasswordCheckData :verifyPasswordDataListSize["
 					+ verifiedFileList.size() + "], ");
 		}
 
@@ -5525,7 +5525,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					startPreviewActivityFromList(verifiedFileList.get(0));
 					break;
 				case NONE:
-					Log.println(4, "JLA", "verifyPasswordDialogListener:loginRequest:illegal state");
+					Log.println(Log.INFO, "JLA", "verifyPasswordDialogListener:loginRequest:illegal state");
 					break;
 				default:
 					break;
@@ -5668,7 +5668,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
     private synchronized void joblistDispatch(final int start, final int end) {
 
-        Log.println(4, "JLA", "joblistDispatch start");
+        Log.println(Log.INFO, "JLA", "joblistDispatch start");
 
         class SetupTitleName implements Runnable {
             public void run() {
@@ -5744,7 +5744,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
 
-                Log.println(4, "JLA", "unlock logout in joblistDispatch");
+                Log.println(Log.INFO, "JLA", "unlock logout in joblistDispatch");
                 // The logout lock is released only after every server has answered.
                 unlock();
 
@@ -5791,12 +5791,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             handler.post(new SetupTitleName());
 
         }
-        Log.println(4, "JLA", "joblistDispatch end");
+        Log.println(Log.INFO, "JLA", "joblistDispatch end");
     }
 
     private synchronized void setJobSelect(final int start, final int end) {
 
-        Log.println(3, "JLA", "setJobSelect start");
+        Log.println(Log.DEBUG, "JLA", "setJobSelect start");
 
         synchronized (listView) {
 
@@ -5827,11 +5827,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             // for jobs that no longer exist.
             if (succeededFileId.isEmpty() && failedFileId.isEmpty() && removeSuccessCount.get() == 0 && removeErrorCount.get() == 0) {
                 // Check the previously selected jobs again
-                Log.println(4, "JLA", "setJobSelect update");
+                Log.println(Log.INFO, "JLA", "setJobSelect update");
                 for (int fileId : selectFileId) {
                     int selectPosition = adapter.getPosition(fileId);
                     if (selectPosition != -1) {
-                        Log.println(4, "JLA", "setJobSelect fileId:" + fileId + " selectPosition:" + selectPosition + " = true");
+                        Log.println(Log.INFO, "JLA", "setJobSelect fileId:" + fileId + " selectPosition:" + selectPosition + " = true");
                         listView.getCheckedItemPositions().put(selectPosition, true);
                     }
                 }
@@ -5839,7 +5839,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 
             } else if (!failedFileId.isEmpty()) {
                 // Keep failed jobs checked and scroll to the first checked one
-                Log.println(4, "JLA", "setJobSelect include failed");
+                Log.println(Log.INFO, "JLA", "setJobSelect include failed");
 
                 for (Iterator<Integer> iter = failedFileId.iterator(); iter.hasNext();) {
                     int fileId = iter.next();
@@ -5873,12 +5873,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
 
-                Log.println(4, "JLA", "setJobSelect setSelection:" + selectTopPosition);
+                Log.println(Log.INFO, "JLA", "setJobSelect setSelection:" + selectTopPosition);
                 listView.setSelection(selectTopPosition);
             } else {
                 // Only successes or remove results are pending. selectTopPosition keeps the value
                 // it had before this call.
-                Log.println(4, "JLA", "setJobSelect all succeeded");
+                Log.println(Log.INFO, "JLA", "setJobSelect all succeeded");
                 for (int fileId : succeededFileId) {
                     int succeededPosition = adapter.getPosition(fileId);
                     if (succeededPosition != -1) {
@@ -5889,17 +5889,17 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 
-                Log.println(4, "JLA", "setJobSelect setSelection:" + selectTopPosition);
+                Log.println(Log.INFO, "JLA", "setJobSelect setSelection:" + selectTopPosition);
                 listView.setSelection(selectTopPosition);
                
             }
 
         }
-        Log.println(3, "JLA", "setJobSelect end");
+        Log.println(Log.DEBUG, "JLA", "setJobSelect end");
     }
 
     private void processConnectionFailed(ServerInfo serverInfo, int errorNo) {
-        Log.println(4, "JLA", "processConnectionFailed start");
+        Log.println(Log.INFO, "JLA", "processConnectionFailed start");
         this.errorNo = errorNo;
         // 503 marks the server as busy for a later retry. Each host is listed once; the contains
         // check skips repeats.
@@ -5910,7 +5910,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 host = serverInfo.getHostName();
             }
             if (!errorInfoList.contains(getString(R.string.config_dialog_cw0002) + host)) {
-                Log.println(4, "JLA", "processConnectionFailed host :" + host);
+                Log.println(Log.INFO, "JLA", "processConnectionFailed host :" + host);
                 errorInfoList.add(getString(R.string.config_dialog_cw0002) + host);
             }
         } else {
@@ -5948,7 +5948,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         }
         // A failed server still counts as an answer toward the total in joblistDispatch.
         joblistDispatch(0, 0);
-        Log.println(4, "JLA", "processConnectionFailed end");
+        Log.println(Log.INFO, "JLA", "processConnectionFailed end");
     }
 
     /**
@@ -5957,7 +5957,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.println(4, "JLA", "onActivityResult start requestCode:" + requestCode + ", resultCode:" + resultCode);
+        Log.println(Log.INFO, "JLA", "onActivityResult start requestCode:" + requestCode + ", resultCode:" + resultCode);
         // These run even when no result data came back.
         isBackRunning = false;
         isUpdated = true;
@@ -5971,10 +5971,10 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             if (job_auth) {
                 boolean includeInColorJob = false;
                 String userPerm = user.getPrinterPermission();
-                Log.println(4, "JLA", "userPerm is " + userPerm);
+                Log.println(Log.INFO, "JLA", "userPerm is " + userPerm);
 
                 if (userPerm.equals("monochro")) {
-                    Log.println(4, "JLA", "include colorJob is " + includeInColorJob);
+                    Log.println(Log.INFO, "JLA", "include colorJob is " + includeInColorJob);
                     if (includeInColorJob) {
                         return;
                     }
@@ -5982,17 +5982,17 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             }
             switch (resultCode) {
             case 10:
-                Log.println(4, "JLA", "SPA.DO_SETTING_PRINT");
+                Log.println(Log.INFO, "JLA", "SPA.DO_SETTING_PRINT");
                 for (GloriaCheetahData printData : bean.getPrintDataList()) {
                     // Successful jobs have their completed flag cleared so a later pass does not
                     // count them again. The succeeded and failed ID lists decide which rows
                     // setJobSelect rechecks.
                     if (printData.isPrintCompleted()) {
-                        Log.println(4, "JLA", "SPA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "SPA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         succeededFileId.add(printData.getSmtStorePrintUniqueID());
                         printData.setPrintCompleted(false);
                     }else {
-                        Log.println(4, "JLA", "SPA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "SPA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         failedFileId.add(printData.getSmtStorePrintUniqueID());
                     }
                 }
@@ -6007,14 +6007,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 showDialog(14, bundle);
                 break;
             case 99:
-                Log.println(4, "JLA", "SPA.ERROR_DIALOG_ID");
+                Log.println(Log.INFO, "JLA", "SPA.ERROR_DIALOG_ID");
                 for (GloriaCheetahData printData : bean.getPrintDataList()) {
                     if (printData.isPrintCompleted()) {
-                        Log.println(4, "JLA", "SPA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "SPA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         succeededFileId.add(printData.getSmtStorePrintUniqueID());
                         printData.setPrintCompleted(false);
                     }else {
-                        Log.println(4, "JLA", "SPA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "SPA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         failedFileId.add(printData.getSmtStorePrintUniqueID());
                     }
                 }
@@ -6028,14 +6028,14 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             switch (resultCode) {
             case 10:
             case 99:
-                Log.println(4, "JLA", "SPA:setting print via preview:" + resultCode);
+                Log.println(Log.INFO, "JLA", "SPA:setting print via preview:" + resultCode);
                 for (GloriaCheetahData printData : bean.getPrintDataList()) {
                     if (printData.isPrintCompleted()) {
-                        Log.println(4, "JLA", "SPA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "SPA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         succeededFileId.add(printData.getSmtStorePrintUniqueID());
                         printData.setPrintCompleted(false);
                     }else {
-                        Log.println(4, "JLA", "SPA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "SPA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         failedFileId.add(printData.getSmtStorePrintUniqueID());
                     }
                 }
@@ -6043,13 +6043,13 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 16:
                 for (GloriaCheetahData printData : bean.getPrintDataList()) {
-                    Log.println(4, "JLA", "PA.DO_PRINT");
+                    Log.println(Log.INFO, "JLA", "PA.DO_PRINT");
                     if (printData.isPrintCompleted()) {
-                        Log.println(4, "JLA", "PA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "PA:succeededFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         succeededFileId.add(printData.getSmtStorePrintUniqueID());
                         printData.setPrintCompleted(false);
                     }else {
-                        Log.println(4, "JLA", "PA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
+                        Log.println(Log.INFO, "JLA", "PA:failedFileId[" + printData.getSmtStorePrintUniqueID() + "]");
                         failedFileId.add(printData.getSmtStorePrintUniqueID());
                     }
                 }
@@ -6063,7 +6063,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
                 ServerInfo serverInfo = (ServerInfo) data.getExtras().get("ServerInfo");
                 // The preview listener is attached only for jobs stored on this device.
                 if (serverInfo.getHostName().equals(GloriaCheetahUtils.MY_DEVICE.getHostName())) {
-                    Log.println(4, "JLA", "set createPreviewCompletedListener at ActivityResult");
+                    Log.println(Log.INFO, "JLA", "set createPreviewCompletedListener at ActivityResult");
                     CreatePreviewObserver.getInstance().setCreatePreviewCompletedListener(createPreviewListener);
                     CreatePreviewObserver.getInstance().startCheckPreview();
 
@@ -6100,11 +6100,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         default:
             break;
         }
-        Log.println(4, "JLA", "onActivityResult end");
+        Log.println(Log.INFO, "JLA", "onActivityResult end");
     }
 
     private void doCheckPrint() {
-        Log.println(4, "JLA", "doCheckPrint start");
+        Log.println(Log.INFO, "JLA", "doCheckPrint start");
         isCheckPrint = true;
 
         // Only the first job's updated QTY is read. Integer.parseInt throws NumberFormatException
@@ -6135,7 +6135,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         }
 
         this.dismissDialog(14);
-        Log.println(4, "JLA", "doCheckPrint end");
+        Log.println(Log.INFO, "JLA", "doCheckPrint end");
     }
 
 	/**
@@ -6143,11 +6143,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * to 18, 21, 22) still produce a dialog, but it has only the "ok" button and no title.
 	 */
 	public synchronized void showErrorDialog(int err){
-		Log.println(4, "JLA", "showErrorDialog start");
+		Log.println(Log.INFO, "JLA", "showErrorDialog start");
 
 		if(0 > err || 23 < err) {
-			Log.println(5, "JLA", "Not Support ErrorMode " + err);
-			Log.println(4, "JLA", "showErrorDialog end");
+			Log.println(Log.WARN, "JLA", "Not Support ErrorMode " + err);
+			Log.println(Log.INFO, "JLA", "showErrorDialog end");
 			return;
 		}
 		
@@ -6258,7 +6258,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				}
 			}
 
-			Log.println(4, "JLA", "showErrorDialog end");
+			Log.println(Log.INFO, "JLA", "showErrorDialog end");
 		}
 
 	/**
@@ -6268,7 +6268,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * @param data
 	 */
 	synchronized void startPreviewActivityFromList(final GloriaCheetahData data){
-		Log.println(4, "JLA", "startPreviewActivityFromList start");
+		Log.println(Log.INFO, "JLA", "startPreviewActivityFromList start");
 
 		Intent intent = new Intent(this, PreviewActivity.class);
 		// Set before the job is stored in the bean and the intent, so both copies carry the same
@@ -6283,7 +6283,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		// The layout id doubles as the request code for the result callback.
 		startActivityForResult(intent, R.layout.layout_preview_activity);
 
-		Log.println(4, "JLA", "startPreviewActivityFromList end");
+		Log.println(Log.INFO, "JLA", "startPreviewActivityFromList end");
 	}
 
 	/**
@@ -6293,7 +6293,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * @param printDataList
 	 */
 	synchronized void startDocManageActivity(ArrayList<GloriaCheetahData> printDataList){
-		Log.println(4, "JLA", "startDocManageActivity start");
+		Log.println(Log.INFO, "JLA", "startDocManageActivity start");
 
 		((GloriaPrintJobManagerImpl) printJobManager).setSeclectedJobList(printDataList);
 
@@ -6309,21 +6309,21 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * @param pass
 	 */
 	private void setPassword(String pass){
-		Log.println(4, "JLA", "setPassword start");
+		Log.println(Log.INFO, "JLA", "setPassword start");
 
 		user.setLoginPassword(pass);
 		// An empty password marks the user as unlocked; any other value marks them as locked. The
 		// password must not be null.
 		user.setIsLocked((!pass.equals("")));
 
-		Log.println(4, "JLA", "setPassword end");
+		Log.println(Log.INFO, "JLA", "setPassword end");
 	}
 
 	/**
 	 * was not get pbox folder setting
 	 */
 	private void pboxSettingFailed(ServerInfo server, int err){
-		Log.println(4, "JLA", "pboxSettingFailed start");
+		Log.println(Log.INFO, "JLA", "pboxSettingFailed start");
 
 		errorNo = err;
 		switch(errorNo){
@@ -6342,7 +6342,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 				disp = server.getHostName();
 			}
 			if(!errorInfoList.contains(this.getString(R.string.config_dialog_cw0002) + disp)){
-				Log.println(4, "JLA", "pboxSettingFailed disp:" + disp);
+				Log.println(Log.INFO, "JLA", "pboxSettingFailed disp:" + disp);
 				errorInfoList.add(this.getString(R.string.config_dialog_cw0002) + disp);
 			}
 			break;
@@ -6361,7 +6361,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		Log.println(4, "JLA", "pboxSettingFailed end");
+		Log.println(Log.INFO, "JLA", "pboxSettingFailed end");
 	}
 
 	/**
@@ -6444,17 +6444,17 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		boolean res = true;
 		// 100: condition key, 98: stop key
 		if(!job_auth && event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN){
-			Log.println(4, "JLA", "[menu]");
+			Log.println(Log.INFO, "JLA", "[menu]");
 			this.showDialog(R.layout.layout_pbox_setting_dialog);
 			res = super.dispatchKeyEvent(event);
 		} else if (job_auth && event.getKeyCode() == KeyEvent.KEYCODE_MENU){
 
 		} else if(event.getKeyCode() == 100 && event.getAction() == KeyEvent.ACTION_DOWN){
-			Log.println(4, "JLA", "[condition]");
+			Log.println(Log.INFO, "JLA", "[condition]");
 			if(CommonTitleBar.checkFinishApp())
 				CommonTitleBar.finishApp();
 		} else if(event.getKeyCode() == 98 && event.getAction() == KeyEvent.ACTION_DOWN){
-			Log.println(4, "JLA", "[stop]");
+			Log.println(Log.INFO, "JLA", "[stop]");
 			if(CommonTitleBar.checkFinishApp())
 				CommonTitleBar.finishApp();
 		} else {
@@ -6464,7 +6464,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void showAlertDialog(int text_id){
-		Log.println(4, "JLA", "showAlertDialog start");
+		Log.println(Log.INFO, "JLA", "showAlertDialog start");
 
         (new AlertDialog.Builder(this))
         	.setTitle(text_id)
@@ -6474,12 +6474,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             	}
             }).show();
 
-		Log.println(4, "JLA", "showAlertDialog end");
+		Log.println(Log.INFO, "JLA", "showAlertDialog end");
 	}
 
 
 	private void resetUserData(){
-		Log.println(4, "JLA", "resetUserData start");
+		Log.println(Log.INFO, "JLA", "resetUserData start");
 
 		// Re-reads the user from the launching intent on the handler's thread, then hands it to
 		// the folder settings dialog.
@@ -6492,11 +6492,11 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
-		Log.println(4, "JLA", "resetUserData end");
+		Log.println(Log.INFO, "JLA", "resetUserData end");
 	}
 
 	private void toast(String msg){
-		Log.println(4, "JLA", "toast start");
+		Log.println(Log.INFO, "JLA", "toast start");
 
 		// One Toast is reused, so a new message replaces the one on screen instead of queueing
 		// behind it.
@@ -6507,7 +6507,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 		}
 		t.show();
 
-		Log.println(4, "JLA", "toast end");
+		Log.println(Log.INFO, "JLA", "toast end");
 	}
 
 	private void setPreviewButtonEnabled(){
@@ -6546,7 +6546,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void unlockAll(){
-		Log.println(4, "JLA", "unlockAll");
+		Log.println(Log.INFO, "JLA", "unlockAll");
 		// The LCD-off lock is released first, even when lockMap is already null.
 		SDKServiceApplication.unLockLcdOff();
 
@@ -6572,7 +6572,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 	 * @param data
 	 */
 	synchronized void startChangeDocPwdActivity(GloriaCheetahData data){
-		Log.println(4, "JLA", "startChangeDocPwdActivity start");
+		Log.println(Log.INFO, "JLA", "startChangeDocPwdActivity start");
 
 		Intent intent = new Intent(this, ChangeDocPwdActivity.class);
 		intent.putExtra("Job", data);

@@ -223,7 +223,7 @@ public final class SettingPrintExclusionTable {
 	/* 指定された設定の組み合わせに対する、各列の設定の有効・無効を返す */
 	public Result[] getExclusionResult(ArrayList<String> strList, StartupInfoDataList startupInfoData,
 			TraysInfoDataList trayInfoDataList) {
-		Log.println(6, LOG_TAG, "getExclusionResult :" + strList);
+		Log.println(Log.ERROR, LOG_TAG, "getExclusionResult :" + strList);
 		// There is one slot per column, and the table is square, so the row count equals the
 		// column count.
 		Result[] retResult = new Result[exclusionTable.length];
@@ -284,7 +284,7 @@ public final class SettingPrintExclusionTable {
 				// A2 cells pair a paper source with a staple or punch setting. The pair is blocked
 				// only when that tray's configuration gives priority to the command.
 				if (res == Result.A2) {
-					Log.println(6, LOG_TAG, "getExclusionResult :" + res);
+					Log.println(Log.ERROR, LOG_TAG, "getExclusionResult :" + res);
 					// A null startupInfoData, or a tray absent from the configuration list, yields
 					// false, which keeps the column OK.
 					if (!isTraySettingCommandPriority(rowIndex, columnIndex, startupInfoData)) {

@@ -66,7 +66,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 		
         // Listen for the HOME button (close system dialogs).
         IntentFilter closeDialog = new IntentFilter();
@@ -79,7 +79,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
             // CLEAR_TOP returns to an existing MainActivity instead of stacking a new one.
             cm = (SHManager)CHDHManager.getInstance().getConnectionService();
         } catch (IllegalStateException e) {
-        	Log.println(6, LOG_TAG, e.toString() + ":CHDHManager is not Initialized. Restart MainActivity.");
+        	Log.println(Log.ERROR, LOG_TAG, e.toString() + ":CHDHManager is not Initialized. Restart MainActivity.");
         	Intent mainIntent = new Intent(this, MainActivity.class);
           	mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(mainIntent);
@@ -89,7 +89,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
         // Checks that MainActivity was created in this process. If not, the app restarts from
         // MainActivity.
         if(!((PrintJobListBean)getApplication()).isMainActivityCreated()){
-        	Log.println(6, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
+        	Log.println(Log.ERROR, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
 			Intent mainIntent = new Intent(this, MainActivity.class);
           	mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(mainIntent);
@@ -133,11 +133,11 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Log.println(4, LOG_TAG, "onStart start");
+		Log.println(Log.INFO, LOG_TAG, "onStart start");
 
 		CommonTitleBar.setActivityIsShow(true);
 
-		Log.println(4, LOG_TAG, "onStart end");
+		Log.println(Log.INFO, LOG_TAG, "onStart end");
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 		
 		mReplaceFragmentHandler.resume();
 
-		Log.println(4, LOG_TAG, "onResume");
+		Log.println(Log.INFO, LOG_TAG, "onResume");
 	}
 
 	@Override
@@ -161,12 +161,12 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 		
 		mReplaceFragmentHandler.pause();
 
-		Log.println(4, LOG_TAG, "onPause");
+		Log.println(Log.INFO, LOG_TAG, "onPause");
 	}
 
 	@Override
 	protected void onDestroy() {
-        Log.println(4, LOG_TAG, "onDestroy");
+        Log.println(Log.INFO, LOG_TAG, "onDestroy");
 		super.onDestroy();
 		
         // Stop listening for the HOME button.
@@ -193,14 +193,14 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	
 	@Override
 	public void notifyCancelKeyPress() {
-		Log.println(4, LOG_TAG, "notifyCancelKeyPress");
+		Log.println(Log.INFO, LOG_TAG, "notifyCancelKeyPress");
 		
 		finish();
 	}
 
 	@Override
 	public void notifyOkKeyPress() {
-		Log.println(4, LOG_TAG, "notifyOkKeyPress");
+		Log.println(Log.INFO, LOG_TAG, "notifyOkKeyPress");
 		
 		// The combine extras are added only after a combine callback. Otherwise the caller gets
 		// just SelectIndex. The "IsCombineSepLine" key carries an index, not a boolean.
@@ -218,7 +218,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	
 	@Override
 	public void notifyAskOpenCombineOptSetting() {
-		Log.println(4, LOG_TAG,  "notifyAskOpenCombineOptSetting");
+		Log.println(Log.INFO, LOG_TAG,  "notifyAskOpenCombineOptSetting");
 		
 		// Added to the back stack so notifyBackKeyPress can pop back to the combine fragment.
 		mCurrentFragment = new SettingWindowCombineOptFragment();
@@ -241,11 +241,11 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	
 	@Override
 	public void notifyBackKeyPress() {
-		Log.println(4, LOG_TAG, "notifyBackKeyPress");
+		Log.println(Log.INFO, LOG_TAG, "notifyBackKeyPress");
 		// With an empty back stack, back press does nothing here.
 		if(getFragmentManager().getBackStackEntryCount() > 0)
 		{
-			Log.println(4, LOG_TAG,  "notifyBackKeyPress1 " + getFragmentManager().getBackStackEntryCount() );
+			Log.println(Log.INFO, LOG_TAG,  "notifyBackKeyPress1 " + getFragmentManager().getBackStackEntryCount() );
 			// popBackStack is asynchronous, so mCurrentFragment is read again once the pop has
 			// taken effect.
 			getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -258,7 +258,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 			
 			getFragmentManager().popBackStack();
 		}
-		Log.println(4, LOG_TAG, "notifyBackKeyPress2" );
+		Log.println(Log.INFO, LOG_TAG, "notifyBackKeyPress2" );
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		Log.println(4, LOG_TAG, "onConfigurationChanged locale change start");
+		Log.println(Log.INFO, LOG_TAG, "onConfigurationChanged locale change start");
 		
 		// A configuration change such as a locale switch closes the app instead of rebuilding this
 		// screen.
@@ -311,7 +311,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 	}
     
     public void setFragmentDatas(TraysInfoDataList tryasInfoData) {
-		Log.println(4, LOG_TAG, "SetWindowDatas start");
+		Log.println(Log.INFO, LOG_TAG, "SetWindowDatas start");
 		
     	changeTrayInfo(tryasInfoData);
 		// The TraysInfoData objects are changed in place. A tray missing from trayKindMap gets a
@@ -327,7 +327,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
     	List<String> paperKindList = ((PrintJobListBean)getApplication()).getPaperKindList();
 		mData = new SettingWindowData(dataList, traylist, resultListMap, paperKindList, getApplicationContext());
 		
-		Log.println(4, LOG_TAG, "SetWindowDatas mData");
+		Log.println(Log.INFO, LOG_TAG, "SetWindowDatas mData");
 
 		// The container stays empty until this method runs from one of the change listeners.
 		// onCreate only requests the tray info.
@@ -411,7 +411,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
      * strings.
      */
     private void changeTrayInfo(TraysInfoDataList tryasInfoData) {
-    	Log.println(4, LOG_TAG, "changeTrayInfo start");
+    	Log.println(Log.INFO, LOG_TAG, "changeTrayInfo start");
     	String printManualPaperSize = "";
         String printManualPaperOrient = "";
         String priority = "";
@@ -450,7 +450,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
     			data.setTrayAttribute("dpxForbidden", printManualIsDpxForbidden);
     			data.setTrayPriority(priority);
     			
-    			Log.println(4, LOG_TAG, "Tray data:"
+    			Log.println(Log.INFO, LOG_TAG, "Tray data:"
     					+ "PaperSize[" + data.getPaperSize() + "], "
     					+ "PaperOrient[" + data.getPaperOrient() + "], "
     					+ "PaperRemain[" + data.getPaperRemain() + "], "
@@ -476,7 +476,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context org, Intent intent) {
-            Log.println(4, LOG_TAG, "home button start");
+            Log.println(Log.INFO, LOG_TAG, "home button start");
         }
     };
 
@@ -486,7 +486,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
     private SmartDocConnectListener<TraysInfoDataList> getTrayInfoListener = new SmartDocConnectListener<TraysInfoDataList>() {
     	@Override
         public void onCompletion(TraysInfoDataList tryasInfoData) {
-    		Log.println(4, LOG_TAG, "getTrayInfo Succeed");
+    		Log.println(Log.INFO, LOG_TAG, "getTrayInfo Succeed");
             ((PrintJobListBean)getApplication()).setTraysInfoDataList(tryasInfoData);
         }
 		@Override
@@ -495,14 +495,14 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 		}
 		@Override
 		public void onErrorResponseMsg(int statusCode, Map<String, String> body) {
-			Log.println(4, LOG_TAG, "getTrayInfo statusCode:"+ statusCode);
+			Log.println(Log.INFO, LOG_TAG, "getTrayInfo statusCode:"+ statusCode);
 			// Only 404 is retried, after a one-second sleep on the thread that delivers this
 			// callback. There is no retry limit, so it repeats while the server keeps answering
 			// 404. Other codes are dropped.
 			if(statusCode == 404) {
 				try {
 					Thread.sleep(1000);
-					Log.println(4, LOG_TAG, "try to get TrayInfo again");
+					Log.println(Log.INFO, LOG_TAG, "try to get TrayInfo again");
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -547,7 +547,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
     };
     
 	private void registBackkey(boolean isRegister) {
-		Log.println(4, LOG_TAG, "registBackkey() isRegister:" + isRegister);
+		Log.println(Log.INFO, LOG_TAG, "registBackkey() isRegister:" + isRegister);
 		
 		if (isRegister) {
 			// The back key runs the current fragment's cancel action, so it behaves like its
@@ -555,7 +555,7 @@ public class SettingWindowActivity extends BaseActivity implements SettingPrintO
 			registBackkey(new BackPressedListener() {
 				@Override
 				public void onBackPressed() {
-					Log.println(4, LOG_TAG, "onBackPressed()");
+					Log.println(Log.INFO, LOG_TAG, "onBackPressed()");
 					
 					if (mCurrentFragment instanceof SettingWindowCombineOptFragment) {
 						SettingWindowCombineOptFragment fragment = (SettingWindowCombineOptFragment)mCurrentFragment;

@@ -87,7 +87,7 @@ public class SettingWindowCombineFragmen extends ListFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        Log.println(4, LOG_TAG, "onAttach");
+        Log.println(Log.INFO, LOG_TAG, "onAttach");
         super.onAttach(activity);
         try {
             // The host activity must implement the interface, or attaching fails with a message
@@ -102,13 +102,13 @@ public class SettingWindowCombineFragmen extends ListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.println(4, LOG_TAG, "onCreate");
+        Log.println(Log.INFO, LOG_TAG, "onCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        Log.println(4, LOG_TAG, "onCreateView");
+        Log.println(Log.INFO, LOG_TAG, "onCreateView");
         mRoot = inflater.inflate(R.layout.frg_setting_print, container, false);
         // Cancelボタンの設定
         Button cancel_button = (Button) mRoot.findViewById(R.id.cancel_button);
@@ -149,7 +149,7 @@ public class SettingWindowCombineFragmen extends ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Log.println(4, LOG_TAG, "onActivityCreated");
+        Log.println(Log.INFO, LOG_TAG, "onActivityCreated");
         ListView listView = getListView();
         listView.setOnScrollListener(new ListOnScrollListener());
         // The host must also be a SettingWindowActivity, or this cast throws.
@@ -158,7 +158,7 @@ public class SettingWindowCombineFragmen extends ListFragment {
         // Without window data, the list is left with no adapter.
         if (mSettingWindowData == null) {
         	//データ異常
-            Log.println(6, LOG_TAG, "mSettingWindowData is null.");
+            Log.println(Log.ERROR, LOG_TAG, "mSettingWindowData is null.");
         } else {
             // The "SelectIndex" extra holds a SettingId, not an index, and the intent must carry
             // extras.
@@ -169,8 +169,8 @@ public class SettingWindowCombineFragmen extends ListFragment {
             // into the adapter.
             mBindData = mSettingWindowData.getBindData(mNowSetting.layoutID);
             mSelectIndex = ((SettingWindowActivity) mOpeManager).getSelectIndex();
-            Log.println(4, LOG_TAG, "mNowSetting: " + mNowSetting + " mSelectIndex: " + mSelectIndex);
-            Log.println(4, LOG_TAG, "mBindData: " + mBindData);
+            Log.println(Log.INFO, LOG_TAG, "mNowSetting: " + mNowSetting + " mSelectIndex: " + mSelectIndex);
+            Log.println(Log.INFO, LOG_TAG, "mBindData: " + mBindData);
             mListDataList = new ArrayList<ListData>();
             mAdapter = new SettingListArrayAdapter(getActivity().getApplicationContext(),
                     mListDataList);
@@ -252,13 +252,13 @@ public class SettingWindowCombineFragmen extends ListFragment {
         public SettingListArrayAdapter(Context context, List<ListData> objects) {
             // Resource 0 is passed because getView inflates its own row layout.
             super(context, 0, objects);
-            Log.println(4, LOG_TAG, "SettingListArrayAdapter");
+            Log.println(Log.INFO, LOG_TAG, "SettingListArrayAdapter");
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Log.println(4, LOG_TAG, "getView() position:" + position);
+            Log.println(Log.INFO, LOG_TAG, "getView() position:" + position);
             // Reads from mAdapter, which is this same adapter once onActivityCreated has run.
             ListData data = mAdapter.getItem(position);
             // 矢印アイコン表示する場合はtrue

@@ -65,7 +65,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 
 	@Override
 	public void onAttach(Activity activity) {
-		Log.println(4, LOG_TAG, "onAttach");
+		Log.println(Log.INFO, LOG_TAG, "onAttach");
 		super.onAttach(activity);
 		// The activity must implement the operation manager interface
 		try {
@@ -80,7 +80,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 
 	}
 
@@ -88,11 +88,11 @@ public class SettingWindowCombineOptFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		Log.println(4, LOG_TAG, "onCreateView");
+		Log.println(Log.INFO, LOG_TAG, "onCreateView");
 
 		// Without a container no view is inflated.
 		if (container == null) {
-			Log.println(6, LOG_TAG, "container is null.");
+			Log.println(Log.ERROR, LOG_TAG, "container is null.");
 			return null;
 		}
 
@@ -146,7 +146,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 	// Back
 	public void screenToBack() {
 
-		Log.println(4, LOG_TAG, "screenToBack()");
+		Log.println(Log.INFO, LOG_TAG, "screenToBack()");
 
 		// 戻る ボタンは必ずToneGeneratorに関して調整
 		MyToneGenerator.startToneAck();
@@ -190,7 +190,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Log.println(4, LOG_TAG, "onActivityCreated");
+		Log.println(Log.INFO, LOG_TAG, "onActivityCreated");
 
 		// mOpeManager is cast to SettingWindowActivity here, so the host must be that class as
 		// well as implement the interface checked in onAttach.
@@ -198,7 +198,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 				.getSettingWindowData();
 
 		if (mSettingWindowData == null) {
-			Log.println(6, LOG_TAG, "mSettingWindowData is null.");
+			Log.println(Log.ERROR, LOG_TAG, "mSettingWindowData is null.");
 			return;
 		}
 
@@ -217,12 +217,12 @@ public class SettingWindowCombineOptFragment extends Fragment{
 		mCombineSepLineSelectIndex = ((SettingWindowActivity) mOpeManager)
 				.getCombineSepLineSelectIndex();
 
-		Log.println(4, LOG_TAG, "mCombineSetting: " + mCombineSetting
+		Log.println(Log.INFO, LOG_TAG, "mCombineSetting: " + mCombineSetting
 				+ " mCombineSelectIndex: " + mCombineSelectIndex);
 
-		Log.println(4, LOG_TAG, "mCombineOrderSelectIndex: "
+		Log.println(Log.INFO, LOG_TAG, "mCombineOrderSelectIndex: "
 				+ mCombineOrderSelectIndex);
-		Log.println(4, LOG_TAG, "mCombineSepLineSelectIndex: "
+		Log.println(Log.INFO, LOG_TAG, "mCombineSepLineSelectIndex: "
 				+ mCombineSepLineSelectIndex);
 
 		mOrderListDataList = new ArrayList<ListData>();
@@ -250,14 +250,14 @@ public class SettingWindowCombineOptFragment extends Fragment{
 		// Only items with getIsDisp go into the adapter, so an adapter position can differ from
 		// the selectList index that screenToBack reads.
 		for (ListData orderData : mCombineOrderBindData.selectList) {
-			Log.println(4, LOG_TAG, "orderData:" + orderData.resource_id);
+			Log.println(Log.INFO, LOG_TAG, "orderData:" + orderData.resource_id);
 			if (orderData.getIsDisp()) {
 				mOrderAdapter.add(orderData);
 			}
 		}
 
 		for(ListData sepLineData: mCombineSepLineBindData.selectList) {
-			Log.println(4, LOG_TAG, "sepLineData:" + sepLineData.resource_id);
+			Log.println(Log.INFO, LOG_TAG, "sepLineData:" + sepLineData.resource_id);
 			if ("true".equals(sepLineData.resource_id) && sepLineData.getIsDisp()) {
 				mSepLineAdapter.add(sepLineData);
 			}
@@ -292,7 +292,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 				List<SettingWindowData.ListData> objects) {
 			// Key Itemリストを引数で渡す
 			super(context, 0, objects);
-			Log.println(4, LOG_TAG, "OrderListArrayAdapter");
+			Log.println(Log.INFO, LOG_TAG, "OrderListArrayAdapter");
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -301,7 +301,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			Log.println(4, LOG_TAG, "Order getView");
+			Log.println(Log.INFO, LOG_TAG, "Order getView");
 
 			ViewHolder holder;
 			View view;
@@ -329,7 +329,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 						// Every event on the selected item is consumed, so tapping it again cannot
 						// clear the single choice.
 						if( ((ListData) mOrderAdapter.getItem(position)).getIsSelected() ){
-							Log.println(4, LOG_TAG, "listClick pos:"+position+" ListItem was selected ");
+							Log.println(Log.INFO, LOG_TAG, "listClick pos:"+position+" ListItem was selected ");
 							// 選択済みの項目を再度選択しても何もしない
 							return true;
 						} else {
@@ -423,7 +423,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 				List<SettingWindowData.ListData> objects) {
 			// Key Itemリストを引数で渡す
 			super(context, 0, objects);
-			Log.println(4, LOG_TAG, "SepLineListArrayAdapter");
+			Log.println(Log.INFO, LOG_TAG, "SepLineListArrayAdapter");
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -433,7 +433,7 @@ public class SettingWindowCombineOptFragment extends Fragment{
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			Log.println(4, LOG_TAG, "SepLine getView");
+			Log.println(Log.INFO, LOG_TAG, "SepLine getView");
 
 			ViewHolder holder;
 			View view;

@@ -1751,7 +1751,7 @@ public class SettingWindowData {
 	}
 
 	public BindData getBindData(int layoutID) {
-		Log.println(4, "SWD", "getBindData: " + layoutID);
+		Log.println(Log.INFO, "SWD", "getBindData: " + layoutID);
 		BindData retBindData = null;
 		switch ( layoutID ) {
 		case R.id.setting_duplex_row:
@@ -1833,7 +1833,7 @@ public class SettingWindowData {
 	}
 
 	public BindData getCombineOrderData(int layoutID) {
-		Log.println(4, "SWD", "getCombineOrderData: " + layoutID);
+		Log.println(Log.INFO, "SWD", "getCombineOrderData: " + layoutID);
 		BindData retBindData = null;
 		
 		switch ( layoutID ) {
@@ -1850,7 +1850,7 @@ public class SettingWindowData {
 	}
 
 	public BindData getCombineSepLineData(int layoutID) {
-		Log.println(4, "SWD", "getCombineSepLineData: " + layoutID);
+		Log.println(Log.INFO, "SWD", "getCombineSepLineData: " + layoutID);
 		BindData retBindData = null;
 		
 		switch ( layoutID ) {
@@ -1867,7 +1867,7 @@ public class SettingWindowData {
 	}
 
 	public BindData getFoldPrintSideData(int layoutID) {
-		Log.println(4, "SWD", "getFoldPrintSideData: " + layoutID);
+		Log.println(Log.INFO, "SWD", "getFoldPrintSideData: " + layoutID);
 		BindData retBindData = null;
 
 		switch (layoutID) {
@@ -1881,7 +1881,7 @@ public class SettingWindowData {
 	}
 
 	public BindData getFoldOpenSideData(int layoutID) {
-		Log.println(4, "SWD", "getFoldOpenSideData: " + layoutID);
+		Log.println(Log.INFO, "SWD", "getFoldOpenSideData: " + layoutID);
 		BindData retBindData = null;
 
 		switch (layoutID) {
@@ -1895,7 +1895,7 @@ public class SettingWindowData {
 
 	// Marks as displayed every item whose resource id appears in the supported list
 	private void checkEnableSet(BindData bindData, ArrayList<String> array) {
-		Log.println(4, "SWD", "checkEnableSet start: " + array);
+		Log.println(Log.INFO, "SWD", "checkEnableSet start: " + array);
 		// Flags are only ever set to true, never cleared. The option arrays are fields reused on
 		// every call, so items shown by an earlier call stay shown. Unmatched or duplicate ids
 		// have no effect, and a null list fails here.
@@ -1928,7 +1928,7 @@ public class SettingWindowData {
 	// Disables displayed items that the exclusion table marks as NG
 	private void applyExclusionDisp(BindData bindData,
 			ArrayList<SettingPrintExclusionTable.Result> array) {
-		Log.println(4, "SWD", "applyExclusionDisp array size: " + array.size());
+		Log.println(Log.INFO, "SWD", "applyExclusionDisp array size: " + array.size());
 		// Result i is paired with item i by position, so the exclusion list must be in the same
 		// order as the option list and no longer than it. Items not displayed keep their previous
 		// enable flag.
@@ -2004,7 +2004,7 @@ public class SettingWindowData {
 					paperKindId = -1;
 					manualPriorityModeId = null;
 				} else if (resource_id.equals( trayinfo.getTrayName() )) {
-					Log.println(4, "SWD", "trayinfo " + trayinfo.getTrayName());
+					Log.println(Log.INFO, "SWD", "trayinfo " + trayinfo.getTrayName());
 					// trayPaperSizeList must be set before a tray matches. Only the first entry
 					// whose resource_id equals the tray's paper size is used; with no match,
 					// paperSizeId and orientIconId are left as they were.
@@ -2015,7 +2015,7 @@ public class SettingWindowData {
 							isDpxForbidden = trayinfo.isDpxForbidden();
 							isLetterHead = trayinfo.getPaperType().equals("letterhead");
 
-							Log.println(4, "SWD", "paperOrient[" + traySizeData.paperOrient + "]," +
+							Log.println(Log.INFO, "SWD", "paperOrient[" + traySizeData.paperOrient + "]," +
 									" isTrayLocked[" + isTrayLocked + "]," +
 									" isDpxForbidden[" + isDpxForbidden + "]," +
 									" isLetterHead[" + isLetterHead + "]");
@@ -2085,16 +2085,16 @@ public class SettingWindowData {
 
 					// A paper type given as the text "null" means no paper kind.
 					if(trayinfo.getPaperType().equals("null")) {
-						Log.println(4, "SWD", "setAllTrayAttribute papertype null");
+						Log.println(Log.INFO, "SWD", "setAllTrayAttribute papertype null");
 						paperKindId = -1;
 					}else {
 						// Only custom_ types read a custom name. For any other type,
 						// mCustomPaperName keeps what an earlier call left.
 						if(trayinfo.getPaperType().startsWith("custom_")) {
 							mCustomPaperName = trayinfo.getCustomPaperAttribute("name");
-							Log.println(4, "SWD", "setAllTrayAttribute getCustomPaperAttribute:name[" + mCustomPaperName +"]");
+							Log.println(Log.INFO, "SWD", "setAllTrayAttribute getCustomPaperAttribute:name[" + mCustomPaperName +"]");
 						}
-						Log.println(4, "SWD", "setAllTrayAttribute papertype not null, getPaperType["+trayinfo.getPaperType()+"]");
+						Log.println(Log.INFO, "SWD", "setAllTrayAttribute papertype not null, getPaperType["+trayinfo.getPaperType()+"]");
 						// Every other paper type must have an entry in mTrayKindMap: the Integer
 						// is unboxed, so a missing key throws NullPointerException.
 						paperKindId = mTrayKindMap.get(trayinfo.getPaperType());
@@ -2173,16 +2173,16 @@ public class SettingWindowData {
 		 */
 		private void setPaperRemainIconId(TraysInfoData trayinfo){
 
-			Log.println(4, "SWD",trayinfo.getTrayName() + ":paperRemain:" + trayinfo.getPaperRemain() );
+			Log.println(Log.INFO, "SWD",trayinfo.getTrayName() + ":paperRemain:" + trayinfo.getPaperRemain() );
 			
 			// An unavailable tray always shows the spanner icon, whatever its paper level.
 			if (!trayinfo.isAvailable()){
-				Log.println(6, "SWD",trayinfo.getTrayName() + " is not available");
+				Log.println(Log.ERROR, "SWD",trayinfo.getTrayName() + " is not available");
 				paperRemainIconId = R.raw.com_icon_tray_spaneer;
 			} else {
 				if ("manual".equals(trayinfo.getTrayName())) {
 					int paperRemainLevel = trayinfo.getPaperRemainLevel();
-					Log.println(4, "SWD", trayinfo.getTrayName() + ":paperRemainLevel:" + paperRemainLevel);
+					Log.println(Log.INFO, "SWD", trayinfo.getTrayName() + ":paperRemainLevel:" + paperRemainLevel);
 					// A level of -1 means none is reported, so the percentage is used instead.
 					// Levels 0 to 2 map to bypass01 to bypass03.
 					if (paperRemainLevel != -1) {
@@ -2225,7 +2225,7 @@ public class SettingWindowData {
 					if ("separate_tandem_tray".equals(trayinfo.getTrayKind())){
 						int paperRemainLevelLeft = trayinfo.getPaperRemainLevelLeft();
 						int paperRemainLevelRight = trayinfo.getPaperRemainLevelRight();
-						Log.println(4, "SWD", trayinfo.getTrayName() + ":paperRemainLevelLeft:" + paperRemainLevelLeft + " paperRemainLevelRight:" + paperRemainLevelRight);
+						Log.println(Log.INFO, "SWD", trayinfo.getTrayName() + ":paperRemainLevelLeft:" + paperRemainLevelLeft + " paperRemainLevelRight:" + paperRemainLevelRight);
 						// Both sides need a level; otherwise both percentages are used.
 						if (paperRemainLevelLeft != -1 && paperRemainLevelRight != -1) {
 							// The icon number is right * 5 + left + 1, so right 2 and left 3 gives
@@ -2303,7 +2303,7 @@ public class SettingWindowData {
 						} else {
 							int paperSeparateTandemRemainRight = trayinfo.getPaperSeparateTandemRemainRight();
 							int paperSeparateTandemRemainLeft = trayinfo.getPaperSeparateTandemRemainLeft();
-							Log.println(4, "SWD", "getPaperSeparateTandemRemainRight " +      paperSeparateTandemRemainRight+ ", getPaperSeparateTandemRemainLeft "+ paperSeparateTandemRemainLeft);
+							Log.println(Log.INFO, "SWD", "getPaperSeparateTandemRemainRight " +      paperSeparateTandemRemainRight+ ", getPaperSeparateTandemRemainLeft "+ paperSeparateTandemRemainLeft);
 							
 							// Each side's percentage is first read as a level: above 70 is 4, 31
 							// to 70 is 3, 11 to 30 is 2, 1 to 10 is 1 and 0 is 0. The same table
@@ -2372,7 +2372,7 @@ public class SettingWindowData {
 						}
 					} else {
 						int paperRemainLevel = trayinfo.getPaperRemainLevel();
-						Log.println(4, "SWD", trayinfo.getTrayName() + ":paperRemainLevel:" + paperRemainLevel);
+						Log.println(Log.INFO, "SWD", trayinfo.getTrayName() + ":paperRemainLevel:" + paperRemainLevel);
 
 						if (paperRemainLevel != -1) {
 							// Levels 0 to 4 map to base01 to base05.
@@ -2663,7 +2663,7 @@ public class SettingWindowData {
 			this.title_textId = title_textId;
 			
 			if (listData != null) {
-				Log.println(4, "SWD", "BindData: " + listData[0].getResourceId());
+				Log.println(Log.INFO, "SWD", "BindData: " + listData[0].getResourceId());
 				for (ListData ld : listData) {
 					selectList.add(ld);
 				}
@@ -2672,7 +2672,7 @@ public class SettingWindowData {
 			}
 
 			if (trayData != null) {
-				Log.println(4, "SWD", "BindData: " + trayData[0].getResourceId());
+				Log.println(Log.INFO, "SWD", "BindData: " + trayData[0].getResourceId());
 				for (TrayData td : trayData) {
 					selectTrayList.add(td);
 				}
@@ -2680,7 +2680,7 @@ public class SettingWindowData {
 				selectTrayList = null;
 			}
 			if (foldData != null) {
-				Log.println(4, "SWD", "BindData fold: " + foldData[0].getResourceId());
+				Log.println(Log.INFO, "SWD", "BindData fold: " + foldData[0].getResourceId());
 				for (FoldData fd : foldData) {
 					mSelectFoldList.add(fd);
 				}

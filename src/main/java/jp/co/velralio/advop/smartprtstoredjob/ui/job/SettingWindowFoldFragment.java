@@ -119,7 +119,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 
 	@Override
 	public void onAttach(Activity activity) {
-		Log.println(4, LOG_TAG, "onAttach");
+		Log.println(Log.INFO, LOG_TAG, "onAttach");
 
 		super.onAttach(activity);
 		try {
@@ -137,7 +137,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 		// Without setting data every later callback returns early, and onCreateView returns no
 		// view.
 		if (mSettingWindowData == null) {
-			Log.println(6, LOG_TAG,
+			Log.println(Log.ERROR, LOG_TAG,
 					"mSettingWindowData is null. Skip all callback methods.");
 		} else {
 			// The "SelectIndex" extra carries the SettingId whose layoutID selects the bind data.
@@ -150,14 +150,14 @@ public class SettingWindowFoldFragment extends ListFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Log.println(4, LOG_TAG, "onCreate");
+		Log.println(Log.INFO, LOG_TAG, "onCreate");
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		Log.println(4, LOG_TAG, "onCreateView");
+		Log.println(Log.INFO, LOG_TAG, "onCreateView");
 
 		if (mSettingWindowData == null)
 			return null;
@@ -268,7 +268,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		Log.println(4, LOG_TAG, "onActivityCreated");
+		Log.println(Log.INFO, LOG_TAG, "onActivityCreated");
 
 		if (mSettingWindowData == null) {
 			return;
@@ -381,7 +381,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 			FoldData foldData = mBindData.mSelectFoldList.get(index);
 			if (selectedFoldData.getResourceId().equals(
 					foldData.getResourceId())) {
-				Log.println(4, LOG_TAG, "onListItemClick select index:"
+				Log.println(Log.INFO, LOG_TAG, "onListItemClick select index:"
 						+ index);
 				this.mSelectIndex = index;
 				this.mOpeManager.notifySettingChange(mSelectIndex);
@@ -556,10 +556,10 @@ public class SettingWindowFoldFragment extends ListFragment implements
 		mSelectIndex = ((SettingWindowActivity) mOpeManager)
 				.getSelectIndex();
 		mBindData.setIsSelected(mSelectIndex, true);
-		Log.println(4, LOG_TAG, "mSelectIndex:" + mSelectIndex);
+		Log.println(Log.INFO, LOG_TAG, "mSelectIndex:" + mSelectIndex);
 
 		FoldData foldData = mBindData.mSelectFoldList.get(mSelectIndex);
-		Log.println(4, LOG_TAG, "selectedData:"
+		Log.println(Log.INFO, LOG_TAG, "selectedData:"
 				+ foldData.getResourceId());
 
 		updateView(foldData);
@@ -614,7 +614,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 	 */
 	private void updateFoldDetailList() {
 
-		Log.println(4, LOG_TAG, "mSelectIndex:" + mSelectIndex);
+		Log.println(Log.INFO, LOG_TAG, "mSelectIndex:" + mSelectIndex);
 
 		mFoldPrintSideData = mSettingWindowData
 				.getFoldPrintSideData(mNowSetting.layoutID);
@@ -642,13 +642,13 @@ public class SettingWindowFoldFragment extends ListFragment implements
 
 		for (FoldData printSideData : mBindData.mSelectFoldList) {
 
-			Log.println(4, LOG_TAG,
+			Log.println(Log.INFO, LOG_TAG,
 					"printSideData:" + printSideData.getResourceId());
 
 			if (printSideData.getIsDisp()) {
 				if (mCurrentFoldData.getCategoryOrder() == printSideData
 						.getCategoryOrder()) {
-					Log.println(4, LOG_TAG,
+					Log.println(Log.INFO, LOG_TAG,
 							"Add printSideData:" + printSideData.getResourceId());
 					mAvailableFoldDataList.add(printSideData);
 				}
@@ -795,7 +795,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 
 		public OpenSideArrayAdapter(Context context, List<ListData> objects) {
 			super(context, 0, objects);
-			Log.println(4, LOG_TAG, "OpenSideArrayAdapter");
+			Log.println(Log.INFO, LOG_TAG, "OpenSideArrayAdapter");
 
 			inflater = (LayoutInflater) context
 					.getSystemService("layout_inflater");
@@ -804,7 +804,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			Log.println(4, LOG_TAG, "OpenSideArrayAdapter getView");
+			Log.println(Log.INFO, LOG_TAG, "OpenSideArrayAdapter getView");
 			View foldDetailItemView = convertView;
 			FoldDetailViewHolder holder;
 			if (foldDetailItemView == null) {
@@ -873,7 +873,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 
 		public PrintSideArrayAdapter(Context context, List<ListData> objects) {
 			super(context, 0, objects);
-			Log.println(4, LOG_TAG, "PrintSideArrayAdapter");
+			Log.println(Log.INFO, LOG_TAG, "PrintSideArrayAdapter");
 			mInflater = (LayoutInflater) context
 					.getSystemService("layout_inflater");
 		}
@@ -881,7 +881,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			Log.println(4, LOG_TAG, "PrintSideArrayAdapter getView");
+			Log.println(Log.INFO, LOG_TAG, "PrintSideArrayAdapter getView");
 			View foldDetailItemView = convertView;
 			FoldDetailViewHolder holder;
 			if (foldDetailItemView == null) {
@@ -977,7 +977,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 		public FoldKindArrayAdapter(Context context, List<FoldData> objects) {
 			super(context, 0, objects);
 
-			Log.println(4, LOG_TAG, "FoldKindArrayAdapter");
+			Log.println(Log.INFO, LOG_TAG, "FoldKindArrayAdapter");
 
 			mInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -986,7 +986,7 @@ public class SettingWindowFoldFragment extends ListFragment implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			Log.println(4, LOG_TAG, "FoldKindArrayAdapter getView");
+			Log.println(Log.INFO, LOG_TAG, "FoldKindArrayAdapter getView");
 			FoldData foldData = mAdapter.getItem(position);
 
 			View foldItemView = convertView;

@@ -126,7 +126,7 @@ public class VerifyPasswordDialog extends BaseDialog
 
             @Override
             public void onClick(View v) {
-                Log.println(4, LOG_TAG, "[password_label]");
+                Log.println(Log.INFO, LOG_TAG, "[password_label]");
                 MyToneGenerator.startToneAck();
                 inputTextView.requestFocus();
                 InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -142,7 +142,7 @@ public class VerifyPasswordDialog extends BaseDialog
                 boolean retResult = false;
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    Log.println(4, LOG_TAG, "[kybd][ENTER]");
+                    Log.println(Log.INFO, LOG_TAG, "[kybd][ENTER]");
                     InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     inputTextView.clearFocus();
@@ -290,14 +290,14 @@ public class VerifyPasswordDialog extends BaseDialog
         // Key codes 100 and 98 end the app when CommonTitleBar.checkFinishApp allows it. They are
         // consumed only on key down, and every other key event returns false.
         if ((keyCode == 100) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            Log.println(4, "DLG", "[condition]");
+            Log.println(Log.INFO, "DLG", "[condition]");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }
             return true;
         } else if ((keyCode == 98) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            Log.println(4, "DLG", "[stop]");
-            Log.println(4, "DLG", "stop");
+            Log.println(Log.INFO, "DLG", "[stop]");
+            Log.println(Log.INFO, "DLG", "stop");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }

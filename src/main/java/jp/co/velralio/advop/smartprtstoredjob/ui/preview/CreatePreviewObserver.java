@@ -142,7 +142,7 @@ public class CreatePreviewObserver {
      */
     public void setCreatePreviewStatus(boolean isCreating) {
         this.isCreatingPreview.set(isCreating);
-        Log.println(4, this.LOG_TAG,
+        Log.println(Log.INFO, this.LOG_TAG,
                 "setCreatePreviewStatus invoked : " + this.isCreatingPreview);
     }
 

@@ -280,7 +280,7 @@ public class MovableImageView extends ImageView implements View.OnTouchListener 
 
     // 最小倍率なら最大倍率へ、それ以外は最小倍率へ切り替える
     protected void maxZoomTo(int x, int y) {
-        Log.println(4, LOG_TAG, "maxZoomTo invoked.");
+        Log.println(Log.INFO, LOG_TAG, "maxZoomTo invoked.");
 
         final float scale = getScale();
         final float rate;
@@ -515,14 +515,14 @@ public class MovableImageView extends ImageView implements View.OnTouchListener 
 
     //移動
     protected void moveTo(int x, int y) {
-        Log.println(4, LOG_TAG, "moveTo");
+        Log.println(Log.INFO, LOG_TAG, "moveTo");
         final float scale = getScale();
         float translateX = x;
         float translateY = y;
-        Log.println(4, LOG_TAG, "moveTo+translateX::" + translateX);
-        Log.println(4, LOG_TAG, "moveTo+translateY::" + translateY);
-        Log.println(4, LOG_TAG, "moveTo+movableRect.left::" + movableRect.left);
-        Log.println(4, LOG_TAG, "moveTo+movableRect.right::" + movableRect.right);
+        Log.println(Log.INFO, LOG_TAG, "moveTo+translateX::" + translateX);
+        Log.println(Log.INFO, LOG_TAG, "moveTo+translateY::" + translateY);
+        Log.println(Log.INFO, LOG_TAG, "moveTo+movableRect.left::" + movableRect.left);
+        Log.println(Log.INFO, LOG_TAG, "moveTo+movableRect.right::" + movableRect.right);
 
         //XY変数チェック
         if (movableRect.left != 0 && movableRect.left > translateX) {
@@ -544,7 +544,7 @@ public class MovableImageView extends ImageView implements View.OnTouchListener 
     }
 
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Log.println(4, LOG_TAG, "onScroll.");
+        Log.println(Log.INFO, LOG_TAG, "onScroll.");
         if (canHorizontalMove || canVerticalMove) {
             float translateX = getTranslateX();
             float translateY = getTranslateY();
@@ -565,7 +565,7 @@ public class MovableImageView extends ImageView implements View.OnTouchListener 
 
     @Override
     public void computeScroll() {
-        Log.println(4, LOG_TAG, "computeScroll.");
+        Log.println(Log.INFO, LOG_TAG, "computeScroll.");
         if (mScroller.computeScrollOffset()) {
             if (canHorizontalMove || canVerticalMove) {
                 float translateX = getTranslateX();

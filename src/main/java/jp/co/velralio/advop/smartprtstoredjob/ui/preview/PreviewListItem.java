@@ -138,7 +138,7 @@ public class PreviewListItem {
         // earlier rotateBitmap calls.
         if (getAngle() != 0) {
             if (imageBitmap != null) {
-                Log.println(4, LOG_TAG, "getAngle() : " + getAngle());
+                Log.println(Log.INFO, LOG_TAG, "getAngle() : " + getAngle());
                 Matrix mat = new Matrix();
                 mat.postRotate(getAngle());
                 imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.getWidth(),
@@ -227,7 +227,7 @@ public class PreviewListItem {
         // 第１引数に元画像を設定する。
         destBitmap = Bitmap.createBitmap(fromBitmap, 0, 0, fromBitmap.getWidth(),
                 fromBitmap.getHeight(), matrix, true);
-        Log.println(4, LOG_TAG,
+        Log.println(Log.INFO, LOG_TAG,
                 "resizeBitmap: resized.scale=" + rate + ".2ndBitmap[dot]=" + destBitmap.getWidth()
                         + "/" + destBitmap.getHeight() + ".total[Byte]="
                         + destBitmap.getWidth() * destBitmap.getHeight());

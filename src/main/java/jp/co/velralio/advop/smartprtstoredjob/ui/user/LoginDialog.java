@@ -143,7 +143,7 @@ public class LoginDialog extends BaseDialog implements DialogInterface.OnKeyList
         passwrodLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Log.println(4, LOG_TAG, "[password_label]");
+                Log.println(Log.INFO, LOG_TAG, "[password_label]");
                 MyToneGenerator.startToneAck();
                 inputTextView.requestFocus();
                 InputMethodManager imm = (InputMethodManager) context
@@ -159,7 +159,7 @@ public class LoginDialog extends BaseDialog implements DialogInterface.OnKeyList
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter only hides the keyboard. It does not submit the password.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    Log.println(4, LOG_TAG, "[kybd][ENTER]");
+                    Log.println(Log.INFO, LOG_TAG, "[kybd][ENTER]");
                     // キーボードを隠す
                     InputMethodManager imm = (InputMethodManager) context
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -316,14 +316,14 @@ public class LoginDialog extends BaseDialog implements DialogInterface.OnKeyList
         if (keyCode == 100 && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Only ACTION_DOWN of these two keys is consumed. The matching ACTION_UP falls through
             // and returns false. Both keys finish the app only when checkFinishApp allows it.
-            Log.println(4, "DLG", "[condition]");
+            Log.println(Log.INFO, "DLG", "[condition]");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }
             // [stop]
         } else if (keyCode == 98 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Log.println(4, "DLG", "[stop]");
-            Log.println(4, "DLG", "stop");
+            Log.println(Log.INFO, "DLG", "[stop]");
+            Log.println(Log.INFO, "DLG", "stop");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }

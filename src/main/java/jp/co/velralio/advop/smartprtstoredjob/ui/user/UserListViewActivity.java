@@ -151,7 +151,7 @@ public class UserListViewActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Log.println(4, LOG_TAG, "onCreate start");
+        Log.println(Log.INFO, LOG_TAG, "onCreate start");
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
@@ -162,7 +162,7 @@ public class UserListViewActivity extends BaseActivity
             // app then restarts at MainActivity with CLEAR_TOP, and onCreate stops here.
             conf_service = (GloriaConfService) CHDHManager.getInstance().getConfService();
         } catch (IllegalStateException e) {
-            Log.println(6, LOG_TAG, e.toString() + ":" + "CHDHManager is not Initialized. Restart MainActivity.");
+            Log.println(Log.ERROR, LOG_TAG, e.toString() + ":" + "CHDHManager is not Initialized. Restart MainActivity.");
             Intent Intent2 = new Intent(UserListViewActivity.this, MainActivity.class);
             Intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(Intent2);
@@ -171,7 +171,7 @@ public class UserListViewActivity extends BaseActivity
         }
         connectService = CHDHManager.getInstance().getConnectionService();
         if (!((PrintJobListBean) getApplication()).isMainActivityCreated()) {
-            Log.println(6, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
+            Log.println(Log.ERROR, LOG_TAG, "MainActivity is not Initialized. Restart MainActivity.");
             Intent Intent2 = new Intent(UserListViewActivity.this, MainActivity.class);
             Intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(Intent2);
@@ -210,7 +210,7 @@ public class UserListViewActivity extends BaseActivity
         userListView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent ev) {
                 final int action = ev.getAction();
-                Log.println(4, LOG_TAG, "[onTouch]+action+" + (action & MotionEvent.ACTION_MASK));
+                Log.println(Log.INFO, LOG_TAG, "[onTouch]+action+" + (action & MotionEvent.ACTION_MASK));
                 switch (action & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
                         Handler r = new Handler();
@@ -234,7 +234,7 @@ public class UserListViewActivity extends BaseActivity
                 MyToneGenerator.startToneAck();
                 loginuser = (GloriaCheetahUser) userListAdapter.getItem(position);
                 // change number to '*'
-                Log.println(4, LOG_TAG, "[user button]:position[" + position + "], currentUserId[" + "****" + "]");
+                Log.println(Log.INFO, LOG_TAG, "[user button]:position[" + position + "], currentUserId[" + "****" + "]");
 
                 login(loginuser);
             }
@@ -269,7 +269,7 @@ public class UserListViewActivity extends BaseActivity
         findViewById(R.id.logout_button_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.println(4, LOG_TAG, "[update]");
+                Log.println(Log.INFO, LOG_TAG, "[update]");
                 // Update the user list.
                 ViewUtility.setEnabledNonShadow((ViewGroup) UserListViewActivity.this.findViewById(R.id.logout_button_area),false);
                 MyToneGenerator.startToneAck();
@@ -283,11 +283,11 @@ public class UserListViewActivity extends BaseActivity
         ((TextView) findViewById(R.id.failed_update_userlist))
                 .setText(getString(R.string.txid_prtsjob_d_failed_update_screen_msg));
 
-        Log.println(4, LOG_TAG, "onCreate end");
+        Log.println(Log.INFO, LOG_TAG, "onCreate end");
     }
 
     private void login(GloriaCheetahUser user) {
-        Log.println(4, LOG_TAG, "login");
+        Log.println(Log.INFO, LOG_TAG, "login");
         // A password is asked for only when file protection mode is off and the user has one.
         // Otherwise the job list opens directly.
         if (!((PrintJobListBean) getApplication()).isFileProtectionMode()
@@ -298,12 +298,12 @@ public class UserListViewActivity extends BaseActivity
         } else {
             startJobListActivity(pboxSelectDialog.getServerInfo(), user);
         }
-        Log.println(4, LOG_TAG, "login end");
+        Log.println(Log.INFO, LOG_TAG, "login end");
     }
 
     @Override
     protected Dialog onCreateDialog(int id, Bundle b) {
-        Log.println(4, LOG_TAG, "onCreateDialog start");
+        Log.println(Log.INFO, LOG_TAG, "onCreateDialog start");
         Dialog ret = null;
         switch (id) {
 
@@ -319,7 +319,7 @@ public class UserListViewActivity extends BaseActivity
                         @Override
                         public void onClick(View v) {
                             MyToneGenerator.startToneAck();
-                            Log.println(4, LOG_TAG, "[Close ED]");
+                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
                             isShowErrorDialog.set(false);
 
                             dismissDialog(ERROR_DIALOG_ID);
@@ -338,7 +338,7 @@ public class UserListViewActivity extends BaseActivity
                         @Override
                         public void onClick(View v) {
                             MyToneGenerator.startToneAck();
-                            Log.println(4, LOG_TAG, "[Close AED]");
+                            Log.println(Log.INFO, LOG_TAG, "[Close AED]");
                             isShowErrorDialog.set(false);
 
                             dismissDialog(AUTH_ERROR_DIALOG_ID);
@@ -357,7 +357,7 @@ public class UserListViewActivity extends BaseActivity
                         @Override
                         public void onClick(View v) {
                             MyToneGenerator.startToneAck();
-                            Log.println(4, LOG_TAG, "[Close ED]");
+                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
                             isShowErrorDialog.set(false);
 
                             dismissDialog(LOGIN_ERROR_DIALOG_ID);
@@ -375,7 +375,7 @@ public class UserListViewActivity extends BaseActivity
                         @Override
                         public void onClick(View v) {
                             MyToneGenerator.startToneAck();
-                            Log.println(4, LOG_TAG, "[Close ED]");
+                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
                             isShowErrorDialog.set(false);
 
                             dismissDialog(COMMON_ERROR_DIALOG_ID);
@@ -397,7 +397,7 @@ public class UserListViewActivity extends BaseActivity
                             // error dialog is dismissed. The user can retry without going back to
                             // the list.
                             MyToneGenerator.startToneAck();
-                            Log.println(4, LOG_TAG, "[Close ED]");
+                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
 
                             Bundle b = new Bundle();
                             b.putSerializable("loginuser", loginuser);
@@ -447,14 +447,14 @@ public class UserListViewActivity extends BaseActivity
                 ret = progressDialog;
                 break;
         }
-        Log.println(4, LOG_TAG, "onCreateDialog end");
+        Log.println(Log.INFO, LOG_TAG, "onCreateDialog end");
         return ret;
     }
 
     @Override
     protected void onPrepareDialog(int id, Dialog dialog, Bundle b) {
         super.onPrepareDialog(id, dialog, b);
-        Log.println(4, LOG_TAG, "onPrepareDialog start");
+        Log.println(Log.INFO, LOG_TAG, "onPrepareDialog start");
         switch (id) {
             case ERROR_DIALOG_ID:
             case AUTH_ERROR_DIALOG_ID:
@@ -482,7 +482,7 @@ public class UserListViewActivity extends BaseActivity
                 loginDialog.setUser(user);
                 break;
         }
-        Log.println(4, LOG_TAG, "onPrepareDialog end");
+        Log.println(Log.INFO, LOG_TAG, "onPrepareDialog end");
     }
 
     @Override
@@ -490,14 +490,14 @@ public class UserListViewActivity extends BaseActivity
         super.onResume();
         ViewUtility.setEnabled(userListView, true);
         // Displays the user list.
-        Log.println(4, LOG_TAG, "onResume:" + "update");
+        Log.println(Log.INFO, LOG_TAG, "onResume:" + "update");
         // Every resume starts an immediate request and the delayed retry timer.
         getUserListForSmartDoc();
         getUserListDelayed();
 
         SDKServiceApplication.notifyForegroundApp();
         ((PrintJobListBean) getApplication()).countOnResume(getIntent());
-        Log.println(4, LOG_TAG, "onResume");
+        Log.println(Log.INFO, LOG_TAG, "onResume");
 
     }
 
@@ -508,14 +508,14 @@ public class UserListViewActivity extends BaseActivity
         ((PrintJobListBean) getApplication()).cancelSendReqPowerModeActState();
         mRetryGetUserListTimerHandler.removeCallbacksAndMessages(null);
         mIsGetUserListRetry = false;
-        Log.println(4, LOG_TAG, "onPause");
+        Log.println(Log.INFO, LOG_TAG, "onPause");
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Log.println(4, LOG_TAG, "onDestroy" + " start");
+        Log.println(Log.INFO, LOG_TAG, "onDestroy" + " start");
         try {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
             // registered. It is ignored so the rest of the teardown still runs.
@@ -532,7 +532,7 @@ public class UserListViewActivity extends BaseActivity
             CommonTitleBar.cleanupView(activityLayout);
         }
 
-        Log.println(4, LOG_TAG, "onDestroy" + " end");
+        Log.println(Log.INFO, LOG_TAG, "onDestroy" + " end");
     }
 
     private void removeListeners() {
@@ -581,7 +581,7 @@ public class UserListViewActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 MyToneGenerator.startToneAck();
-                Log.println(4, LOG_TAG, "[Close ED]");
+                Log.println(Log.INFO, LOG_TAG, "[Close ED]");
                 if (id == PASSWORD_NONMATCH_ERR_DIALOG_ID) {
                     Bundle b = new Bundle();
                     b.putSerializable("loginuser", loginuser);
@@ -608,13 +608,13 @@ public class UserListViewActivity extends BaseActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.println(4, LOG_TAG, "onActivityResult start");
-        Log.println(4, LOG_TAG, "onActivityResult end");
+        Log.println(Log.INFO, LOG_TAG, "onActivityResult start");
+        Log.println(Log.INFO, LOG_TAG, "onActivityResult end");
     }
 
     public void showErrorDialog(final int dialogId, final int statusCode) {
 
-        Log.println(4, LOG_TAG, "showErrorDialog" + " start");
+        Log.println(Log.INFO, LOG_TAG, "showErrorDialog" + " start");
 
         newThreadHandler.post(new Runnable() {
             public void run() {
@@ -678,7 +678,7 @@ public class UserListViewActivity extends BaseActivity
                     isShowErrorDialog.set(true);
                     showDialog(dialogId, bundle);
                 }
-                Log.println(4, LOG_TAG, "showErrorDialog" + " end");
+                Log.println(Log.INFO, LOG_TAG, "showErrorDialog" + " end");
             }
 
         });
@@ -715,11 +715,11 @@ public class UserListViewActivity extends BaseActivity
      * hidden about 10 s after onResume unless a response comes first.
      */
     private void getUserListDelayed() {
-        Log.println(4, LOG_TAG, "getUserListDelayed in : " + mIsGetUserListRetry);
+        Log.println(Log.INFO, LOG_TAG, "getUserListDelayed in : " + mIsGetUserListRetry);
         mRetryGetUserListTimerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.println(4, LOG_TAG, "mRetryGetUserListTimerHandler in :" + mIsGetUserListRetry);
+                Log.println(Log.INFO, LOG_TAG, "mRetryGetUserListTimerHandler in :" + mIsGetUserListRetry);
                 if (!mIsGetUserListRetry) {
                     user_manager.asyncGetUserListForSmartDoc(getUserListListener);
                     getUserListDelayed();
@@ -745,7 +745,7 @@ public class UserListViewActivity extends BaseActivity
     }
 
     private void updateUserList(List<User> userListData) {
-        Log.println(4, LOG_TAG, "updateUserList");
+        Log.println(Log.INFO, LOG_TAG, "updateUserList");
 
         // The list is cleared right away, while the refresh is posted. The grid can therefore be
         // drawing from an empty list until the posted notify runs.
@@ -858,7 +858,7 @@ public class UserListViewActivity extends BaseActivity
         }
         if (null == userListData) {
 
-            Log.println(6, LOG_TAG, "userListData is null");
+            Log.println(Log.ERROR, LOG_TAG, "userListData is null");
 
         } else {
             // userList is the adapter's backing list (passed in at construction), so adding here
@@ -907,10 +907,10 @@ public class UserListViewActivity extends BaseActivity
                     if (position == -1) {
                         position = 0;
                     }
-                    Log.println(4, LOG_TAG, "updateUserList" + ":position[" + position + "], currentUserId[" + "****" + "]");
+                    Log.println(Log.INFO, LOG_TAG, "updateUserList" + ":position[" + position + "], currentUserId[" + "****" + "]");
                     userListView = (GridView) activityLayout.findViewById(R.id.user_list_view);
                     userListView.setSelection(position);
-                    Log.println(4, LOG_TAG, "updateUserList end");
+                    Log.println(Log.INFO, LOG_TAG, "updateUserList end");
                 }
             });
         }
@@ -918,7 +918,7 @@ public class UserListViewActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        Log.println(4, LOG_TAG, "onClick");
+        Log.println(Log.INFO, LOG_TAG, "onClick");
         MyToneGenerator.startToneAck();
         switch (v.getId()) {
             default:
@@ -927,7 +927,7 @@ public class UserListViewActivity extends BaseActivity
     }
 
     public void updateTitle(String serverName, String index) {
-        Log.println(4, LOG_TAG, "updateTitle start");
+        Log.println(Log.INFO, LOG_TAG, "updateTitle start");
     }
 
     public void setUpdateUserList(List<User> userList) {
@@ -1026,7 +1026,7 @@ public class UserListViewActivity extends BaseActivity
         public void onCompletion(List<String> t) {
             if (currentServerInfo == null
                     || currentFilterBean == null || currentSortBean == null) {
-                Log.println(5,
+                Log.println(Log.WARN,
                         LOG_TAG,
                         "getUserListConnectionCompletedListener onCompletion not set params");
             } else {
@@ -1045,7 +1045,7 @@ public class UserListViewActivity extends BaseActivity
     private SmartDocConnectListener<List<User>> getUserListListener = new SmartDocConnectListener<List<User>>() {
         @Override
         public void onCompletion(List<User> t) {
-            Log.println(4, LOG_TAG, "onCompletion" + " getUserListListener");
+            Log.println(Log.INFO, LOG_TAG, "onCompletion" + " getUserListListener");
             // Any response cancels the pending timer. removeCallbacksAndMessages(null) drops every
             // runnable queued on this handler, and the flag is reset so the next
             // getUserListDelayed starts from the first state.
@@ -1058,8 +1058,8 @@ public class UserListViewActivity extends BaseActivity
 
         @Override
         public void onErrorResponseMsg(int httpStatus, Map<String, String> json) {
-            Log.println(4, LOG_TAG, "getUserListListener statusCode:" + httpStatus);
-            Log.println(4, LOG_TAG, "getUserListListener errorMsg:" + json.toString());
+            Log.println(Log.INFO, LOG_TAG, "getUserListListener statusCode:" + httpStatus);
+            Log.println(Log.INFO, LOG_TAG, "getUserListListener errorMsg:" + json.toString());
             mRetryGetUserListTimerHandler.removeCallbacksAndMessages(null);
             mIsGetUserListRetry = false;
             // A 404 or 503 re-sends the request at once and resets the 510 counter. This branch
@@ -1073,7 +1073,7 @@ public class UserListViewActivity extends BaseActivity
                     && !UserListViewActivity.this.isDestroyed()) {
                 newThreadHandler.postDelayed(new Runnable() {
                     public void run() {
-                        Log.println(4, LOG_TAG,
+                        Log.println(Log.INFO, LOG_TAG,
                                 "mGetUserListRetryCount:"
                                         + mGetUserListRetryCount
                                         + " start");
@@ -1083,7 +1083,7 @@ public class UserListViewActivity extends BaseActivity
                         if (!UserListViewActivity.this.isFinishing()
                                 && !UserListViewActivity.this
                                 .isDestroyed()) {
-                            Log.println(4, LOG_TAG,
+                            Log.println(Log.INFO, LOG_TAG,
                                     "mGetUserListRetryCount:"
                                             + mGetUserListRetryCount
                                             + " end");
@@ -1104,7 +1104,7 @@ public class UserListViewActivity extends BaseActivity
 
         @Override
         public void onErrorResponseMsg(String msg) {
-            Log.println(4, LOG_TAG, "getUserListListener meesge:" + msg);
+            Log.println(Log.INFO, LOG_TAG, "getUserListListener meesge:" + msg);
             // A transport error message resets the counter but leaves the retry timer pending.
             mGetUserListRetryCount = 0;
             showErrorDialog(CONNECT_ERROR_DIALOG_ID, 0);
@@ -1137,7 +1137,7 @@ public class UserListViewActivity extends BaseActivity
     private SmartDocConnectListener<MsgDataList> getJobListListener = new SmartDocConnectListener<MsgDataList>() {
         @Override
         public void onCompletion(MsgDataList t) {
-            Log.println(4, LOG_TAG, "onCompletion" + " getJobListListener");
+            Log.println(Log.INFO, LOG_TAG, "onCompletion" + " getJobListListener");
             List<Data> getDataList = t.getDataList();
             // No documents after entering a password means the password did not match.
             if (getDataList.isEmpty() && mLoginDialogOperation == LoginDialog.Operation.OK) {
@@ -1152,14 +1152,14 @@ public class UserListViewActivity extends BaseActivity
 
         @Override
         public void onErrorResponseMsg(int httpStatus, Map<String, String> json) {
-            Log.println(4, LOG_TAG, "getUserListListener statusCode:" + httpStatus);
-            Log.println(4, LOG_TAG, "getUserListListener errorMsg:" + json.toString());
+            Log.println(Log.INFO, LOG_TAG, "getUserListListener statusCode:" + httpStatus);
+            Log.println(Log.INFO, LOG_TAG, "getUserListListener errorMsg:" + json.toString());
             showErrorDialog(COMMON_ERROR_DIALOG_ID, httpStatus);
         }
 
         @Override
         public void onErrorResponseMsg(String msg) {
-            Log.println(4, LOG_TAG, "getUserListListener meesge:" + msg);
+            Log.println(Log.INFO, LOG_TAG, "getUserListListener meesge:" + msg);
             showErrorDialog(COMMON_ERROR_DIALOG_ID, 490);
         }
     };
@@ -1175,7 +1175,7 @@ public class UserListViewActivity extends BaseActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Log.println(4, LOG_TAG, "onConfigurationChanged" + " locale change start");
+        Log.println(Log.INFO, LOG_TAG, "onConfigurationChanged" + " locale change start");
         // Any configuration change, such as a new locale, closes the app rather than rebuilding
         // this screen.
         CommonTitleBar.finishAppWithoutMainActivity();
@@ -1184,20 +1184,20 @@ public class UserListViewActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        Log.println(4, LOG_TAG, "onStart" + " start");
+        Log.println(Log.INFO, LOG_TAG, "onStart" + " start");
         CommonTitleBar.setActivityIsShow(true);
         // Only one queued dialog is replayed on start. The rest wait for onDismiss.
         if (!dialogStack.isEmpty()) {
-            Log.println(4, LOG_TAG, "showDialog start");
+            Log.println(Log.INFO, LOG_TAG, "showDialog start");
             Bundle b = dialogStack.remove(0);
             showDialog(b.getInt(DIALOG_ID), b);
         }
-        Log.println(4, LOG_TAG, "onStart" + " end");
+        Log.println(Log.INFO, LOG_TAG, "onStart" + " end");
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Log.println(4, LOG_TAG, "onDismiss start");
+        Log.println(Log.INFO, LOG_TAG, "onDismiss start");
         // The showing flags are cleared only once the queue is empty. While queued dialogs remain,
         // the next one is shown in place of the dismissed one.
         if (!dialogStack.isEmpty()) {
@@ -1207,7 +1207,7 @@ public class UserListViewActivity extends BaseActivity
             isShowErrorDialog.set(false);
             isShowInfoDialog.set(false);
         }
-        Log.println(4, LOG_TAG, "onDismiss end");
+        Log.println(Log.INFO, LOG_TAG, "onDismiss end");
     }
 
     @Override
@@ -1216,14 +1216,14 @@ public class UserListViewActivity extends BaseActivity
         // The menu key is consumed for every action. Y and C close the app on key down when
         // CommonTitleBar allows it. Their key-up events go to the default handling.
         if (e.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-            Log.println(4, LOG_TAG, "[menu]");
+            Log.println(Log.INFO, LOG_TAG, "[menu]");
         } else if (e.getKeyCode() == KeyEvent.KEYCODE_BUTTON_Y && e.getAction() == KeyEvent.ACTION_DOWN) {
-            Log.println(4, LOG_TAG, "[condition]");
+            Log.println(Log.INFO, LOG_TAG, "[condition]");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }
         } else if (e.getKeyCode() == KeyEvent.KEYCODE_BUTTON_C && e.getAction() == KeyEvent.ACTION_DOWN) {
-            Log.println(4, LOG_TAG, "[stop]");
+            Log.println(Log.INFO, LOG_TAG, "[stop]");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }

@@ -201,12 +201,12 @@ public class DateFormatAdapter {
 		String am_pm_name = null;
 
 		if (date == null || time == null) {
-			Log.println(5, LOG_TAG, "null pointer was taken.");
+			Log.println(Log.WARN, LOG_TAG, "null pointer was taken.");
 			return null;
 		}
 
 		if (date.equals("") || time.equals("")) {
-			Log.println(5, LOG_TAG, "no string was taken.");
+			Log.println(Log.WARN, LOG_TAG, "no string was taken.");
 			return null;
 		}
 
@@ -255,13 +255,13 @@ public class DateFormatAdapter {
 				}
 
 			} else {
-				Log.println(5, LOG_TAG,
+				Log.println(Log.WARN, LOG_TAG,
 						"Invalid time format was taken.");
 				return null;
 			}
 
 		} else {
-			Log.println(5, LOG_TAG,
+			Log.println(Log.WARN, LOG_TAG,
 					"Invalid date format was taken.");
 			return null;
 		}
@@ -269,7 +269,7 @@ public class DateFormatAdapter {
 		if (monthString != null) {
 			month_index = Integer.parseInt(monthString) - 1;
 		} else {
-			Log.println(5, LOG_TAG, "no month");
+			Log.println(Log.WARN, LOG_TAG, "no month");
 			return null;
 		}
 
@@ -344,7 +344,7 @@ public class DateFormatAdapter {
 			}
 			conv_str = dateBuffer.toString();
 		} else {
-			Log.println(5, LOG_TAG, "no hour");
+			Log.println(Log.WARN, LOG_TAG, "no hour");
 			return null;
 		}
 

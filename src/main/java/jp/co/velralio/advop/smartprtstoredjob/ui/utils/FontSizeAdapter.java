@@ -29,7 +29,7 @@ public class FontSizeAdapter {
 				|| language.equals(LANGUAGE_KOREA)) {
 			fontSize = 28f;
 		}
-		Log.println(4, LOG_TAG, "language["
+		Log.println(Log.INFO, LOG_TAG, "language["
 				+ language + "], size[" + fontSize + "]");
 		return fontSize;
 	}

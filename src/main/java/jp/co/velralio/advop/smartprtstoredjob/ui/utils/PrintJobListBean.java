@@ -61,7 +61,7 @@ public class PrintJobListBean extends SmartPrtStoredJobApplication {
 
     @Override
 	public void onCreate() {
-		Log.println(4, LOG_TAG, "onCreate()");
+		Log.println(Log.INFO, LOG_TAG, "onCreate()");
 		super.onCreate();
 
 		// The receiver must exist before the back key registration, which uses it as both the
@@ -75,7 +75,7 @@ public class PrintJobListBean extends SmartPrtStoredJobApplication {
 
     @Override
     public void onTerminate() {
-        Log.println(4, LOG_TAG, "onTerminate()");
+        Log.println(Log.INFO, LOG_TAG, "onTerminate()");
 		super.onTerminate();
 
 		if (mEventReceiver != null) {
@@ -89,13 +89,13 @@ public class PrintJobListBean extends SmartPrtStoredJobApplication {
 	 * regist EventReceiver for backkey event
 	 */
 	private void registBackkeyEnableChangeResceiver() {
-		Log.println(4, LOG_TAG, "registBackkeyEnableChangeResceiver()");
+		Log.println(Log.INFO, LOG_TAG, "registBackkeyEnableChangeResceiver()");
 
 		mEventReceiver.setBackkeyEnableChangeListener(new EventReceiver.BackkeyEnableChangeListener() {
 			@Override
 			public void onBackkeyEnableChange(boolean isEnabled) {
 
-				Log.println(4, LOG_TAG, "onBackkeyEnableChange() isEnabled:" + isEnabled);
+				Log.println(Log.INFO, LOG_TAG, "onBackkeyEnableChange() isEnabled:" + isEnabled);
 				SDKServiceApplication.setEnabledBackkey(isEnabled);
 				HandlerThread backkeyThread = mBackkeyEnableThread;
 				if (backkeyThread != null) {

@@ -17,7 +17,7 @@ public class HelpServiceReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Log.println(4, LOG_TAG, "action=" + intent.getAction());
+		Log.println(Log.INFO, LOG_TAG, "action=" + intent.getAction());
 		SmartPrtStoredJobApplication app = (SmartPrtStoredJobApplication) context.getApplicationContext();
 		if (app.chkApliStatus(SmartPrtStoredJobApplication.APLI_STATE_FRONT)) {
 			app.sendHelpServiceAppStart();

@@ -178,7 +178,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			paramEntity = new StringEntity(param , "UTF-8" );
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException.faild new StringEntity");
+			Log.println(Log.ERROR, LOG_TAG,"IOException.faild new StringEntity");
 			throw new CheetahConnectException(e,452);
 		}
 		paramEntity.setChunked(false);
@@ -187,10 +187,10 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			return httpClient.execute(method, handler);
 		} catch (ClientProtocolException e) {
-			Log.println(6, LOG_TAG,"ClientProtocolException.faield httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"ClientProtocolException.faield httpClient.execute");
 			throw new CheetahConnectException(e,453);
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException.faild httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"IOException.faild httpClient.execute");
 			// エラー番号設定
 			String err = e.getMessage();
 			int errorNo = 452;
@@ -213,10 +213,10 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 					errorNo = 203;
 				}
 			}
-			Log.println(6, LOG_TAG,"errorNo:"+errorNo);
+			Log.println(Log.ERROR, LOG_TAG,"errorNo:"+errorNo);
 			throw new CheetahConnectException(e,errorNo);
 		} catch (IllegalArgumentException e1) {
-			Log.println(6, LOG_TAG,"IllegalArgumentException httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"IllegalArgumentException httpClient.execute");
 			throw new CheetahConnectException(e1,452);
 		}finally{
 			synchronized (getJoblistMethods) {
@@ -238,7 +238,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 	public <T> T SimpleGetRequest(ConnectionBean connectionBean, String param,
 			String param_addinfo, ResponseHandler<T> handler)
 					throws CheetahConnectException {
-		Log.println(4, "PetraCheetahHttpClientImpl", connectionBean.getUrl().toString() + "?" + param);
+		Log.println(Log.INFO, "PetraCheetahHttpClientImpl", connectionBean.getUrl().toString() + "?" + param);
 		// リクエストを作成
 		HttpGet method;
 		if(param != null){
@@ -246,7 +246,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		}else{
 			method = new HttpGet(connectionBean.getUrl()); 
 		}
-		Log.println(4, LOG_TAG, "method " + method.toString());
+		Log.println(Log.INFO, LOG_TAG, "method " + method.toString());
 		
 		ArrayList<Header> headerList = new ArrayList<Header>();
 		String productId = SDKServiceApplication.getDeviceProductId();
@@ -279,10 +279,10 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			return httpClient.execute(method, handler);
 		} catch (ClientProtocolException e) {
-			Log.println(6, LOG_TAG,"ClientProtocolException.faield httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"ClientProtocolException.faield httpClient.execute");
 			throw new CheetahConnectException(e,453);
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException.faild httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"IOException.faild httpClient.execute");
 			// エラー番号設定
 			String err = e.getMessage();
 			int errorNo = 452;
@@ -304,7 +304,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 					errorNo = 202;
 				}
 			}
-			Log.println(6, LOG_TAG,"errorNo:"+errorNo);
+			Log.println(Log.ERROR, LOG_TAG,"errorNo:"+errorNo);
 			throw new CheetahConnectException(e,errorNo);
 		}
 	}
@@ -323,7 +323,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			url = new URL(connectionBean.getUrl());
 		} catch (MalformedURLException e) {
-			Log.println(6, LOG_TAG,"MalformedURLException ");
+			Log.println(Log.ERROR, LOG_TAG,"MalformedURLException ");
 			throw new CheetahConnectException(e,453);
 		}
 
@@ -331,7 +331,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			uc = (HttpURLConnection)url.openConnection();
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException");
+			Log.println(Log.ERROR, LOG_TAG,"IOException");
 			throw new CheetahConnectException(e,453);
 		}
 		uc.setDoOutput(true);
@@ -343,7 +343,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			os = uc.getOutputStream();
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException ");
+			Log.println(Log.ERROR, LOG_TAG,"IOException ");
 			throw new CheetahConnectException(e,452);
 		}
 		
@@ -373,7 +373,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 			return uc.getResponseCode();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Log.println(6, LOG_TAG,"IOException ");
+			Log.println(Log.ERROR, LOG_TAG,"IOException ");
 			throw new CheetahConnectException(e,452);
 		}
 	}
@@ -390,29 +390,29 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			trustStore.load(null, null);
 		} catch (NoSuchAlgorithmException e) {
-			Log.println(6, LOG_TAG,"NoSuchAlgorithmException");
+			Log.println(Log.ERROR, LOG_TAG,"NoSuchAlgorithmException");
 			throw new CheetahConnectException(e,450);
 		} catch (CertificateException e) {
-			Log.println(6, LOG_TAG,"CertificateException");
+			Log.println(Log.ERROR, LOG_TAG,"CertificateException");
 			throw new CheetahConnectException(e,450);
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException");
+			Log.println(Log.ERROR, LOG_TAG,"IOException");
 			throw new CheetahConnectException(e,452);
 		}
 		SSLSocketFactory sf = null;
 		try {
 			sf = new MySSLSocketFactory(trustStore);
 		} catch (KeyManagementException e) {
-			Log.println(6, LOG_TAG,"KeyManagementException");
+			Log.println(Log.ERROR, LOG_TAG,"KeyManagementException");
 			throw new CheetahConnectException(e, 451);
 		} catch (UnrecoverableKeyException e) {
-			Log.println(6, LOG_TAG,"UnrecoverableKeyException");
+			Log.println(Log.ERROR, LOG_TAG,"UnrecoverableKeyException");
 			throw new CheetahConnectException(e,450);
 		} catch (NoSuchAlgorithmException e) {
-			Log.println(6, LOG_TAG,"NoSuchAlgorithmException");
+			Log.println(Log.ERROR, LOG_TAG,"NoSuchAlgorithmException");
 			throw new CheetahConnectException(e,450);
 		} catch (KeyStoreException e) {
-			Log.println(6, LOG_TAG,"KeyStoreException");
+			Log.println(Log.ERROR, LOG_TAG,"KeyStoreException");
 			throw new CheetahConnectException(e, 450);
 		}
 
@@ -443,7 +443,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 	@Override
 	public <T> T SimpleGetRequestFileInfo(ConnectionBean connectionBean,
 			String param_url, String param_pwd, ResponseHandler<T> handler) throws CheetahConnectException {
-		Log.println(4, "SimpleGetRequestFileInfo ", connectionBean.getUrl().toString() + "?" + param_url);
+		Log.println(Log.INFO, "SimpleGetRequestFileInfo ", connectionBean.getUrl().toString() + "?" + param_url);
 		// リクエストを作成
 		HttpGet method;
 		if(param_url != null && !param_url.equals("")){
@@ -451,7 +451,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		}else{
 			method = new HttpGet(connectionBean.getUrl()); 
 		}
-		Log.println(4, LOG_TAG, "method " + method.toString());
+		Log.println(Log.INFO, LOG_TAG, "method " + method.toString());
 		
 		ArrayList<Header> headerList = new ArrayList<Header>();
 		String productId = SDKServiceApplication.getDeviceProductId();
@@ -484,10 +484,10 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		try {
 			return httpClient.execute(method, handler);
 		} catch (ClientProtocolException e) {
-			Log.println(6, LOG_TAG,"ClientProtocolException.faield httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"ClientProtocolException.faield httpClient.execute");
 			throw new CheetahConnectException(e,453);
 		} catch (IOException e) {
-			Log.println(6, LOG_TAG,"IOException.faild httpClient.execute");
+			Log.println(Log.ERROR, LOG_TAG,"IOException.faild httpClient.execute");
 			// エラー番号設定
 			String err = e.getMessage();
 			int errorNo = 452;
@@ -497,7 +497,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 					errorNo = 404;
 				}
 			}
-			Log.println(6, LOG_TAG,"errorNo:"+errorNo);
+			Log.println(Log.ERROR, LOG_TAG,"errorNo:"+errorNo);
 			throw new CheetahConnectException(e,errorNo);
 		}
 	}
@@ -508,7 +508,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		HttpDelete method;
 		method = new HttpDelete(connectionBean.getUrl());
 		
-		Log.println(4, "PetraCheetahHttpClientImpl:put", connectionBean.getUrl().toString() + "?" + param);
+		Log.println(Log.INFO, "PetraCheetahHttpClientImpl:put", connectionBean.getUrl().toString() + "?" + param);
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpParams httpParams = httpClient.getParams();
@@ -561,7 +561,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		HttpPost method;
 		method = new HttpPost(connectionBean.getUrl());
 		
-		Log.println(4, "SimplePostRequestWithAddInfo ", connectionBean.getUrl().toString() + "?" + param);
+		Log.println(Log.INFO, "SimplePostRequestWithAddInfo ", connectionBean.getUrl().toString() + "?" + param);
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpParams httpParams = httpClient.getParams();
@@ -612,7 +612,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		HttpPut method;
 		method = new HttpPut(connectionBean.getUrl());
 		
-		Log.println(4, "PetraCheetahHttpClientImpl:put", connectionBean.getUrl().toString());
+		Log.println(Log.INFO, "PetraCheetahHttpClientImpl:put", connectionBean.getUrl().toString());
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpParams httpParams = httpClient.getParams();
@@ -670,7 +670,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 	public InputStream SimpleGetRequestForSmartDoc( 
 			ConnectionBean connection,
 			String param_url, String param_head) throws IOException, InvalidResponseException {
-		Log.println(4, "SimpleGetRequestForSmartDoc::", connection.getUrl().toString() + "?" + param_url);
+		Log.println(Log.INFO, "SimpleGetRequestForSmartDoc::", connection.getUrl().toString() + "?" + param_url);
 		// リクエストを作成
 		HttpGet method;
 		if(param_url != null){
@@ -725,7 +725,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 	@Override
 	public InputStream SimpleGetRequestForPaperKind( ConnectionBean connection,
 			String param_url, String param_head) throws IOException, InvalidResponseException {
-		Log.println(4, "SimpleGetRequestForPaperKind::", connection.getUrl().toString() + "?" + param_url);
+		Log.println(Log.INFO, "SimpleGetRequestForPaperKind::", connection.getUrl().toString() + "?" + param_url);
 		HttpGet method;
 		if(param_url != null){
 			method = new HttpGet(connection.getUrl() + "?" + param_url); 
@@ -779,7 +779,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 	@Override
 	public InputStream SimpleGetRequestForConflictingSettings( ConnectionBean connection,
 			String param_url, String param_head) throws IOException, InvalidResponseException {
-		Log.println(4, "SimpleGetRequestForConflictingSettings::", connection.getUrl().toString() + "?" + param_url);
+		Log.println(Log.INFO, "SimpleGetRequestForConflictingSettings::", connection.getUrl().toString() + "?" + param_url);
 		HttpGet method;
 		if(param_url != null){
 			method = new HttpGet(connection.getUrl() + "?" + param_url); 
@@ -836,7 +836,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		HttpPut method;
 		method = new HttpPut(connection.getUrl());
 		
-		Log.println(4, "SimplePutRequestForSmartDoc", connection.getUrl().toString() + param);
+		Log.println(Log.INFO, "SimplePutRequestForSmartDoc", connection.getUrl().toString() + param);
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpParams httpParams = httpClient.getParams();
@@ -896,7 +896,7 @@ public class PetraCheetahHttpClientImpl implements PetraCheetahHttpClient,Serial
 		HttpPost method;
 		method = new HttpPost(connection.getUrl());
 		
-		Log.println(4, "SimplePostRequestForSmartDoc ", connection.getUrl().toString() + "?" + param);
+		Log.println(Log.INFO, "SimplePostRequestForSmartDoc ", connection.getUrl().toString() + "?" + param);
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpParams httpParams = httpClient.getParams();

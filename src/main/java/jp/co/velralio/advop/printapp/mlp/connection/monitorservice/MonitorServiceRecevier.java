@@ -35,7 +35,7 @@ public class MonitorServiceRecevier extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		Log.println(4, LOG_TAG, "action=" + action);
+		Log.println(Log.INFO, LOG_TAG, "action=" + action);
 		if (CATS_CONNECTED.equals(action)) {
 			SDKServiceApplication.setCatsConnected(intent.getBooleanExtra("RESULT", false));
 
@@ -46,7 +46,7 @@ public class MonitorServiceRecevier extends BroadcastReceiver {
 		} else if (POWER_MODE_RESULT.equals(action)) {
 			// -1 marks a missing POWER_MODE extra; such broadcasts are dropped.
 			int powerMode = intent.getIntExtra("POWER_MODE", -1);
-			Log.println(4, LOG_TAG, "POWER_MODE is " + powerMode);
+			Log.println(Log.INFO, LOG_TAG, "POWER_MODE is " + powerMode);
 			if (powerMode != -1 && panelStateChangedListener != null) {
 				panelStateChangedListener.onPanelStateChanged(powerMode);
 			}

@@ -34,9 +34,9 @@ public class ExtendSecurityJsonParser {
 		// A body that is not a JSON object leaves extendSecure null, so the caller gets null
 		// rather than an empty MachineInfoData.
 		if (extendSecure == null) {
-			Log.println(6, LOG_TAG, "extendSecure is null");
+			Log.println(Log.ERROR, LOG_TAG, "extendSecure is null");
 		} else {
-			Log.println(7, LOG_TAG, "rootObject:" + extendSecure.toString());
+			Log.println(Log.ASSERT, LOG_TAG, "rootObject:" + extendSecure.toString());
 			// parse extendSecure
 			if (extendSecure != null) {
 				data = parseExtendSecure(extendSecure);

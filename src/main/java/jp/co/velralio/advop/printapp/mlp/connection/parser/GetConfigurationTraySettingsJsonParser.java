@@ -48,7 +48,7 @@ public class GetConfigurationTraySettingsJsonParser {
 		}
 
 		if (rootObject == null) {
-			Log.println(6, LOG_TAG, "rootObject is null");
+			Log.println(Log.ERROR, LOG_TAG, "rootObject is null");
 			// Returning here skips the "configuration" section, so both lists stay as they were
 			// and storagePrint stays unchanged.
 			return null;
@@ -91,7 +91,7 @@ public class GetConfigurationTraySettingsJsonParser {
 		ConfigurationTraySettingsData configurationTraySettings = new ConfigurationTraySettingsData();
 
 		if (jsonObject != null) {
-			Log.println(7, "parse", "ConfigurationInfo:" + jsonObject.toString());
+			Log.println(Log.ASSERT, "parse", "ConfigurationInfo:" + jsonObject.toString());
 			// name: String
 			if (jsonObject.has("name")) {
 				configurationTraySettings.setTrayName(jsonObject.getString("name"));
@@ -112,7 +112,7 @@ public class GetConfigurationTraySettingsJsonParser {
 		BitSwitchSettingsData bitSwitchSettings = new BitSwitchSettingsData();
 
 		if (jsonObject != null) {
-			Log.println(7, "parse", "ConfigurationInfo:" + jsonObject.toString());
+			Log.println(Log.ASSERT, "parse", "ConfigurationInfo:" + jsonObject.toString());
 			// name: String
 			if (jsonObject.has(nameKey)) {
 				bitSwitchSettings.setName(jsonObject.getString(nameKey));

@@ -29,7 +29,7 @@ public class GetConflictingSettingsJsonParser {
 	 */
 	public Map<String, Map<String, Set<String>>> parseJSON(InputStream jsonStream) {
 		StringBuilder sb = InputStreamConverter.toStringBuilder(jsonStream);
-		Log.println(4, LOG_TAG, "parseJSON:" + sb.toString());
+		Log.println(Log.INFO, LOG_TAG, "parseJSON:" + sb.toString());
 		Map<String, Set<String>> conflictingSettingsMap = new HashMap<String, Set<String>>();
 		Map<String, Set<String>> shouldBeValidatedSettingsMap = new HashMap<String, Set<String>>();
 		// Each section is parsed in its own try, so a failure in one does not stop the other.
@@ -55,7 +55,7 @@ public class GetConflictingSettingsJsonParser {
 	// The first entry of each pair gives the keys; the values of later entries are added to every key's set.
 	private void parseConflictingSettings(JSONArray conflictingSettings, Map<String, Set<String>> resultMap)
 			throws JSONException {
-		Log.println(4, LOG_TAG, "parseConflictingSettings:" + conflictingSettings.toString());
+		Log.println(Log.INFO, LOG_TAG, "parseConflictingSettings:" + conflictingSettings.toString());
 		List<String> list1 = new ArrayList<String>();
 		List<String> list2 = new ArrayList<String>();
 		for (int i = 0; i < conflictingSettings.length(); i++) {
@@ -71,12 +71,12 @@ public class GetConflictingSettingsJsonParser {
 
 				JSONObject conflictingPairObject = conflictingSettingPair.getJSONObject(j);
 				if (conflictingPairObject == null) {
-					Log.println(5, LOG_TAG, "parseConflictingSettings:conflictingPairObject is null.");
+					Log.println(Log.WARN, LOG_TAG, "parseConflictingSettings:conflictingPairObject is null.");
 					break;
 				}
 				JSONArray tempJsonArray = conflictingPairObject.getJSONArray(VALUE_KEY);
 				if (tempJsonArray == null) {
-					Log.println(5, LOG_TAG, "parseConflictingSettings:tempJsonArray is null.");
+					Log.println(Log.WARN, LOG_TAG, "parseConflictingSettings:tempJsonArray is null.");
 					break;
 				}
 
@@ -106,7 +106,7 @@ public class GetConflictingSettingsJsonParser {
 			}
 
 		}
-		Log.println(4, LOG_TAG, "MAP:" + resultMap);
+		Log.println(Log.INFO, LOG_TAG, "MAP:" + resultMap);
 		return;
 
 	}

@@ -106,7 +106,7 @@ public class GetDataListJSONParser {
             }
             return dataList;
         } else {
-            Log.println(6, "GetDataListJSONParser", "rootObject is null");
+            Log.println(Log.ERROR, "GetDataListJSONParser", "rootObject is null");
             return null;
         }
     }
@@ -135,10 +135,10 @@ public class GetDataListJSONParser {
             } catch (JSONException e) {
             }
             if (hostLoginName == null) {
-                Log.println(6, "GetDataListJSONParser", "hostLoginName is null");
+                Log.println(Log.ERROR, "GetDataListJSONParser", "hostLoginName is null");
                 data = null;
             } else if (userId == null) {
-                Log.println(6, "GetDataListJSONParser", "userId is null");
+                Log.println(Log.ERROR, "GetDataListJSONParser", "userId is null");
                 data = null;
             } else {
                 if ((userType.equals("host_login_name")) && ((hostLoginName != null) && !hostLoginName.isEmpty())) {
@@ -155,7 +155,7 @@ public class GetDataListJSONParser {
             }
             return data;
         } else {
-            Log.println(6, "GetDataListJSONParser", "rootObject is null");
+            Log.println(Log.ERROR, "GetDataListJSONParser", "rootObject is null");
             return null;
         }
     }
@@ -178,7 +178,7 @@ public class GetDataListJSONParser {
             e1.printStackTrace();
         }
         if (rootObject != null) {
-            Log.println(7, "parse", "file rootObject:" + rootObject.toString());
+            Log.println(Log.ASSERT, "parse", "file rootObject:" + rootObject.toString());
             // A type error on one field stops the remaining reads. Those fields keep their ""
             // defaults.
             try {
@@ -204,10 +204,10 @@ public class GetDataListJSONParser {
                 }
             }
             if (hostLoginName == null) {
-                Log.println(6, "GetDataListJSONParser", "hostLoginName is null");
+                Log.println(Log.ERROR, "GetDataListJSONParser", "hostLoginName is null");
                 return null;
             } else if (userId == null) {
-                Log.println(6, "GetDataListJSONParser", "userId is null");
+                Log.println(Log.ERROR, "GetDataListJSONParser", "userId is null");
                 return null;
             } else {
                 if ((userType.equals("host_login_name")) && ((hostLoginName != null) && !hostLoginName.isEmpty())) {
@@ -226,14 +226,14 @@ public class GetDataListJSONParser {
                     if (fileInfo != null) {
                         parseFileInfo(serverInfo, fileInfo, displayName);
                     } else
-                        Log.println(7, "parse", "fileInfo:null");
+                        Log.println(Log.ASSERT, "parse", "fileInfo:null");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             return fileSettingData;
         } else {
-            Log.println(6, "GetDataListJSONParser", "rootObject is null");
+            Log.println(Log.ERROR, "GetDataListJSONParser", "rootObject is null");
             return null;
         }
     }
@@ -304,7 +304,7 @@ public class GetDataListJSONParser {
             JSONArray tmpArray;
 
             if (fileSettings != null) {
-                Log.println(7, "parse", "fileSettings:" + fileSettings.toString());
+                Log.println(Log.ASSERT, "parse", "fileSettings:" + fileSettings.toString());
                 if (fileSettings.has("printColor"))
                     data.setOriginalAttribute("printColor", fileSettings.getString("printColor"));
                 if (fileSettings.has("tonerSave"))
@@ -334,7 +334,7 @@ public class GetDataListJSONParser {
             }
 
             if (fileSettingsCapability != null) {
-                Log.println(7, "parse", "fileSettingsCapability:" + fileSettingsCapability.toString());
+                Log.println(Log.ASSERT, "parse", "fileSettingsCapability:" + fileSettingsCapability.toString());
 
                 // Capability lists use optJSONArray, so a missing list leaves that capability
                 // empty instead of failing the whole file.
@@ -431,7 +431,7 @@ public class GetDataListJSONParser {
             error = Integer.toString(id, 16);
         }
         if (error == null) {
-            Log.println(6, "GetDataListJSONParser", "error is null");
+            Log.println(Log.ERROR, "GetDataListJSONParser", "error is null");
             ret = ret ? true : false;
         } else {
             // Each suffix maps to at most one code, and some share a code ("0001" and "0002" both

@@ -209,9 +209,9 @@ public class GetDataListXMLParser {
 				eventType = parser.next();
 			}
 		} catch (XmlPullParserException e) {
-			Log.println(6, "GerDataListXMLParser", "XmlPullParserException", e);
+			Log.println(Log.ERROR, "GerDataListXMLParser", "XmlPullParserException", e);
 		} catch (IOException e) {
-			Log.println(6, "GerDataListXMLParser", "IOException", e);
+			Log.println(Log.ERROR, "GerDataListXMLParser", "IOException", e);
 		}
 	}
 
@@ -232,7 +232,7 @@ public class GetDataListXMLParser {
 				try {
 					dec_err = Integer.parseInt(val);
 				} catch (NumberFormatException e) {
-					Log.println(5, "DataXmlParser", "***MessageID parse failed:["+ val +"]***");
+					Log.println(Log.WARN, "DataXmlParser", "***MessageID parse failed:["+ val +"]***");
 					// An id that does not parse as an int is logged and skipped, and the remaining
 					// attributes are still read.
 					continue;

@@ -26,7 +26,7 @@ public class GetPaperKindJsonParser {
         mPaperKind.clear();
         StringBuilder sb = InputStreamConverter.toStringBuilder(in);
 
-        Log.println(4, LOG_TAG, "GetPaperKindJsonParser:" + sb.toString());
+        Log.println(Log.INFO, LOG_TAG, "GetPaperKindJsonParser:" + sb.toString());
 
         JSONObject rootObject = null;
         try {

@@ -37,7 +37,7 @@ public class GetPrinterInfoInputTraysJsonParser {
         // Null, not an empty list, signals a body that did not parse as a JSON object.
         if(rootObject == null){
             result = null;
-            Log.println(6, LOG_TAG,"rootObject is null");
+            Log.println(Log.ERROR, LOG_TAG,"rootObject is null");
         } else {
             JSONObject printerInfo = rootObject.optJSONObject("printerInfo");
             JSONObject json = printerInfo == null ? null : printerInfo.optJSONObject("inputTraysInfo");
@@ -61,7 +61,7 @@ public class GetPrinterInfoInputTraysJsonParser {
     private void parsePrinterInfo(JSONObject jsonObject) throws JSONException {
         PrinterInfoInputTraysData printerInfoInputTrays = new PrinterInfoInputTraysData();
         if(jsonObject != null) {
-            Log.println(7, "parse", "PrinterInfo:"+jsonObject.toString());
+            Log.println(Log.ASSERT, "parse", "PrinterInfo:"+jsonObject.toString());
 
             // Only keys that are present are copied. getString coerces values, so booleans and
             // numbers are stored as text, for example true as "true".

@@ -30,7 +30,7 @@ public class GetRequestedJobsResponseJsonParser {
 
         StringBuilder sb = InputStreamConverter.toStringBuilder(in);
 
-        Log.println(4, LOG_TAG, "responsebody:" + sb.toString());
+        Log.println(Log.INFO, LOG_TAG, "responsebody:" + sb.toString());
 
 
         JSONObject rootObject = null;
@@ -81,7 +81,7 @@ public class GetRequestedJobsResponseJsonParser {
         String result_key = "result";
         RequestedJobResponseResult resultInfo = new RequestedJobResponseResult();
         if(jsonObject != null){
-            Log.println(7, "parse", "parseJobResponseInfo:"+jsonObject.toString());
+            Log.println(Log.ASSERT, "parse", "parseJobResponseInfo:"+jsonObject.toString());
             if(jsonObject.has(fileId_key)){
                 String jobId = jsonObject.getString(fileId_key);
                 resultInfo.setJobID(jobId);

@@ -52,10 +52,10 @@ public class GetServerInfoXMLParser {
 		try{
 			Xml.parse(responsebody, Xml.Encoding.UTF_8,root.getContentHandler() );
 		}catch(IOException e){
-			Log.println(6, "GetServerInfoXMLParser", "IOException",e);
+			Log.println(Log.ERROR, "GetServerInfoXMLParser", "IOException",e);
 			throw new CheetahConnectException(e,452);
 		}catch(SAXException e){
-			Log.println(6, "GetServerInfoXMLParser", "IOException",e);
+			Log.println(Log.ERROR, "GetServerInfoXMLParser", "IOException",e);
 			throw new CheetahConnectException(e,481);
 
 		} finally {

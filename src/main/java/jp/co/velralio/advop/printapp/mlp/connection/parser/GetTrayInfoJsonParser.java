@@ -41,7 +41,7 @@ public class GetTrayInfoJsonParser {
 		// Cleared first so that trays from an earlier parse never mix into this result.
 		mTrayList.clear();
 		StringBuilder sb = InputStreamConverter.toStringBuilder(in);
-		Log.println(4, LOG_TAG, "GetTrayInfoJsonParser:" + sb.toString());
+		Log.println(Log.INFO, LOG_TAG, "GetTrayInfoJsonParser:" + sb.toString());
 
 		rootObject = null;
 		try {
@@ -52,7 +52,7 @@ public class GetTrayInfoJsonParser {
 		// Unparseable text gives null. A missing or empty "inputTrays" array gives an empty list
 		// instead.
 		if (rootObject == null) {
-			Log.println(6, LOG_TAG, "rootObject is null");
+			Log.println(Log.ERROR, LOG_TAG, "rootObject is null");
 			return null;
 		}
 		inputTraysArray = rootObject.optJSONArray("inputTrays");
@@ -64,7 +64,7 @@ public class GetTrayInfoJsonParser {
 				// still parsed.
 				parseTrayInfo(inputTraysArray.getJSONObject(i));
 			} catch (JSONException e) {
-				Log.println(4, LOG_TAG, "JSONException:stacktrace");
+				Log.println(Log.INFO, LOG_TAG, "JSONException:stacktrace");
 				e.printStackTrace();
 			}
 		}
@@ -116,7 +116,7 @@ public class GetTrayInfoJsonParser {
 		// which defaults to "false".
 		TraysInfoData trayInfo = new TraysInfoData();
 		if (jsonObject != null) {
-			Log.println(7, "parse", "TrayInfo:" + jsonObject.toString());
+			Log.println(Log.ASSERT, "parse", "TrayInfo:" + jsonObject.toString());
 			if (jsonObject.has(name_key)) {
 				trayInfo.setTrayAttribute("name",
 						jsonObject.getString(name_key));
@@ -277,7 +277,7 @@ public class GetTrayInfoJsonParser {
                             }
                         }
                         else {
-                            Log.println(4, LOG_TAG, "KEY_CUSTOM_PAPER_INFO is null");
+                            Log.println(Log.INFO, LOG_TAG, "KEY_CUSTOM_PAPER_INFO is null");
                         }
 					}
 				}

@@ -37,7 +37,7 @@ public class MachineInfoJsonParser {
       final String connectedFeedTrayConfigInfo_key = "connectedFeedTrayConfigInfo";
 
       StringBuilder sb = InputStreamConverter.toStringBuilder(in);
-      Log.println(4, LOG_TAG, "MachineInfoJsonParser::"+sb.toString());
+      Log.println(Log.INFO, LOG_TAG, "MachineInfoJsonParser::"+sb.toString());
 
       deviceInfo = null;
       deviceDesc = null;
@@ -50,7 +50,7 @@ public class MachineInfoJsonParser {
       // Invalid JSON gives null. Valid JSON always gives a MachineInfoData, which may have nothing
       // set.
       if (deviceInfo == null) {
-          Log.println(6, LOG_TAG, "deviceInfo is null");
+          Log.println(Log.ERROR, LOG_TAG, "deviceInfo is null");
           return null;
       }
       

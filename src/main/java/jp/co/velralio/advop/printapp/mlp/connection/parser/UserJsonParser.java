@@ -80,7 +80,7 @@ public class UserJsonParser {
 		}
 		// Invalid JSON gives null. A missing "userList" gives an empty list.
 		if (rootObject == null) {
-			Log.println(6, "UserJsonParser", "rootObject is null");
+			Log.println(Log.ERROR, "UserJsonParser", "rootObject is null");
 			return null;
         }
 		

@@ -89,7 +89,7 @@ public class UserXmlParser {
 		try {
 			userlist = parseXML();
 		} catch (IllegalArgumentException e) {
-			Log.println(6, Log.getClassMethodName(),
+			Log.println(Log.ERROR, Log.getClassMethodName(),
 					"IllegalArgumentException", e);
 			throw new CheetahConnectException(e, 490);
 		}
@@ -125,7 +125,7 @@ public class UserXmlParser {
 								this.total_users = Integer.parseInt(users);
 							}
 						} catch (NumberFormatException e) {
-							Log.println(6, Log.getClassMethodName(),
+							Log.println(Log.ERROR, Log.getClassMethodName(),
 									"NumberFormatException", e);
 						}
 						break;
@@ -140,10 +140,10 @@ public class UserXmlParser {
 				eventType = this.xpp.next();
 			}
 		} catch (XmlPullParserException e) {
-			Log.println(6, Log.getClassMethodName(),
+			Log.println(Log.ERROR, Log.getClassMethodName(),
 					"XmlPullParserException", e);
 		} catch (IOException e) {
-			Log.println(6, Log.getClassMethodName(),
+			Log.println(Log.ERROR, Log.getClassMethodName(),
 					"IOException", e);
 		} catch (IllegalArgumentException e) {
 			throw e;
@@ -290,10 +290,10 @@ public class UserXmlParser {
 				eventType = parser.next();
 			}
 		} catch (XmlPullParserException e) {
-			Log.println(6, Log.getClassMethodName(),
+			Log.println(Log.ERROR, Log.getClassMethodName(),
 					"XmlPullParserException", e);
 		} catch (IOException e) {
-			Log.println(6, Log.getClassMethodName(),
+			Log.println(Log.ERROR, Log.getClassMethodName(),
 					"IOException", e);
 		}
 		return userlist;

@@ -41,7 +41,7 @@ public class SdkServiceConnectionService {
 	private SdkServiceConnectionService() {
 		super();
 
-		Log.println(4, LOG_TAG, "SdkServiceConnectionService");
+		Log.println(Log.INFO, LOG_TAG, "SdkServiceConnectionService");
 
 		this.sdkServiceReceiver = new SdkServiceReceiver();
 		IntentFilter SdkServicefilter = new IntentFilter();
@@ -120,7 +120,7 @@ public class SdkServiceConnectionService {
 	 * On which has been set for callback authentication setting process
 	 */
 	public void activeUser(final Context context, final SdkServiceConnectionListener smartSdkListener) {
-		Log.println(4, LOG_TAG, "activeUser");
+		Log.println(Log.INFO, LOG_TAG, "activeUser");
 		// Callback authentication Settings
 		this.sdkServiceReceiver.setSmartSdkListener(smartSdkListener);
 		// Acquisition of user information
@@ -136,7 +136,7 @@ public class SdkServiceConnectionService {
 	 * @param smartSdkListener On which has been set for callback authentication setting process
 	 */
 	public void getAuthSetting(final Context context, final SdkServiceConnectionListener smartSdkListener) {
-		Log.println(4, LOG_TAG, "getAuthSetting");
+		Log.println(Log.INFO, LOG_TAG, "getAuthSetting");
 		Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.auth.GET_AUTH_SETTING");
 
 		// Callback authentication Settings
@@ -154,7 +154,7 @@ public class SdkServiceConnectionService {
 	 * @param context
 	 */
 	public void getSysconfig(final Context context) {
-		Log.println(4, LOG_TAG, "getSysconfig");
+		Log.println(Log.INFO, LOG_TAG, "getSysconfig");
 		this.sdkServiceReceiver.reqSysconfig(context);
 		return;
 	}
@@ -165,7 +165,7 @@ public class SdkServiceConnectionService {
 	 * @param smartSdkListener
 	 */
 	public void getNotifyForegroundAppRes(final Context context, final SdkServiceConnectionListener smartSdkListener) {
-		Log.println(4, LOG_TAG, "getNotifyForegroundAppRes");
+		Log.println(Log.INFO, LOG_TAG, "getNotifyForegroundAppRes");
 		// Callback authentication Settings
 		this.ricohSdkServiceReceiver.setSmartSdkListener(smartSdkListener);
 	}
@@ -177,7 +177,7 @@ public class SdkServiceConnectionService {
 	 *
 	 */
 	public void unregisterReceiver() {
-		Log.println(4, LOG_TAG, "SdkServiceConnectionService:unregisterReceiver");
+		Log.println(Log.INFO, LOG_TAG, "SdkServiceConnectionService:unregisterReceiver");
 
 		if (this.sdkServiceReceiver != null) {
 			this.sdkServiceReceiver.clearSmartSdkListener();

@@ -103,12 +103,12 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 	 * @param context コンテキスト
 	 */
 	public void reqLogin(Context context) {
-		Log.println(4, LOG_TAG, "reqLogin");
+		Log.println(Log.INFO, LOG_TAG, "reqLogin");
 		reqLoginUserInfo(context, null);
 	}
 
 	public void reqSysconfig(Context context) {
-		Log.println(4, LOG_TAG, "reqSysconfig");
+		Log.println(Log.INFO, LOG_TAG, "reqSysconfig");
 		reqGetSysconfig(context, null);
 	}
 
@@ -120,7 +120,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		Log.println(4, LOG_TAG, "action=" + action);
+		Log.println(Log.INFO, LOG_TAG, "action=" + action);
 		// シャットダウン準備通知を受信
 		if ("jp.co.velralio.isdk.sdkservice.system.SystemManager.SHUTDOWN_READY".equals(action)) {
 
@@ -131,7 +131,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 
 		} else if ("jp.co.velralio.isdk.sdkservice.auth.SYS_NOTIFY_AUTH_STATE_CHANGED"
 				.equals(action)) {
-			Log.println(4, LOG_TAG, "SYS_NOTIFY_AUTH_STATE_CHANGED");
+			Log.println(Log.INFO, LOG_TAG, "SYS_NOTIFY_AUTH_STATE_CHANGED");
 
 			//ログイン状態が確立している場合のみ、認証状態変化を処理する
 			if(mIsEstablishedLoginState) {
@@ -140,12 +140,12 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 
 		} else if ("jp.co.velralio.isdk.sdkservice.auth.SYS_RES_LOGIN_USER_INFO"
 				.equals(action)) {
-			Log.println(4, LOG_TAG, "SYS_RES_LOGIN_USER_INFO");
+			Log.println(Log.INFO, LOG_TAG, "SYS_RES_LOGIN_USER_INFO");
 			setCerStatePrint(context, intent.getExtras());
 			// ログイン状態のステータスを保持する
 			mIsEstablishedLoginState = true;
 		} else if(action.equals("jp.co.velralio.isdk.service.auth.GET_AUTH_STATE")) {
-			Log.println(4, LOG_TAG, "ACTIVE_USER");
+			Log.println(Log.INFO, LOG_TAG, "ACTIVE_USER");
 
 			// With true, getResultExtras returns an empty Bundle when the ordered broadcast
 			// carries none, so this is never null.
@@ -158,7 +158,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 				.equals(action)) {
 			Bundle ret = intent.getExtras();
 			int temppowermode = ret.getInt("POWER_MODE");
-			Log.println(4, LOG_TAG, "POWER_MODE is " + temppowermode);
+			Log.println(Log.INFO, LOG_TAG, "POWER_MODE is " + temppowermode);
 
 			// Modes 0 to 4 are accepted as they are; any other value finishes the app unless it is
 			// locked.
@@ -218,7 +218,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 
 			Bundle ret = intent.getExtras();
 			int panelState = ret.getInt("PANEL_STATE");
-			Log.println(4, LOG_TAG, "panelState is " + panelState);
+			Log.println(Log.INFO, LOG_TAG, "panelState is " + panelState);
 			if (panelStateChangedListener != null) {
 				panelStateChangedListener.onPanelStateChanged(panelState);
 			}
@@ -229,12 +229,12 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 			}
 
 		} else if ("jp.co.velralio.isdk.sdkservice.system.SystemManager.SYSTEM_RESET_INFO".equals(action)) {
-			Log.println(4, LOG_TAG, "SYSTEM_RESET_INFO");
+			Log.println(Log.INFO, LOG_TAG, "SYSTEM_RESET_INFO");
 			CommonTitleBar.onSystemResetSmartApp();
 
 		} else if ("jp.co.velralio.isdk.sdkservice.system.SystemManager.GET_SYSCONFIG_RESULT".equals(action)) {
 
-			Log.println(4, LOG_TAG, "GET_SYSCONFIG_RESULT");
+			Log.println(Log.INFO, LOG_TAG, "GET_SYSCONFIG_RESULT");
 
 			Bundle ret = intent.getExtras();
 			int hdd_connect = ret.getInt("HDD_CONNECT");
@@ -242,7 +242,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 
 		}else  if ("jp.co.velralio.isdk.sdkservice.auth.SYS_NOTIFY_AUTH_SETTING_CHANGED".equals(action)) {
 
-			Log.println(4, LOG_TAG, "SYS_NOTIFY_AUTH_SETTING_CHANGED");
+			Log.println(Log.INFO, LOG_TAG, "SYS_NOTIFY_AUTH_SETTING_CHANGED");
 
 			Map<String, Boolean> authSetMap = changeAuthSettingMap(intent.getExtras());
 			boolean isChange = SDKServiceApplication.changeAuthSetting(authSetMap);
@@ -263,13 +263,13 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 			Bundle extras = intent.getExtras();
 			if(extras != null) {
 				String requestCmp = extras.getString("REQUEST_CMP");
-				Log.println(4, LOG_TAG, "notifyForegroundAppRes:requestCmp[" + requestCmp + "]");
+				Log.println(Log.INFO, LOG_TAG, "notifyForegroundAppRes:requestCmp[" + requestCmp + "]");
 
 				// Responses meant for other packages share this action and are ignored.
 				if( (context.getPackageName()).equals(requestCmp) ) {
 					// When RESULT is absent the listener receives -5.
 					int result = extras.getInt("RESULT", -5);
-					Log.println(4, LOG_TAG, "notifyForegroundAppRes[" + result + "]");
+					Log.println(Log.INFO, LOG_TAG, "notifyForegroundAppRes[" + result + "]");
 
 					if (this.listener != null) {
 						this.listener.onGetForegroundAppRes(result);
@@ -282,19 +282,19 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 			Bundle extras = intent.getExtras();
 			if(extras != null) {
 				boolean isPrinterAuth = extras.getBoolean("PRINTER_AUTH");
-				Log.println(4, LOG_TAG, "SYS_NOTIFY_AUTH_SETTING_CHANGED_DETAIL:PRINTER_AUTH is " + isPrinterAuth);
+				Log.println(Log.INFO, LOG_TAG, "SYS_NOTIFY_AUTH_SETTING_CHANGED_DETAIL:PRINTER_AUTH is " + isPrinterAuth);
 
 				SDKServiceApplication.isPrinterAuth = isPrinterAuth;
 			}
 
 		} else if("jp.co.velralio.isdk.sdkservice.system.AsyncTrayEvent.TRAY_EVENT".equals(action)) {
-			Log.println(4, LOG_TAG, "RECEIVE_TRAY_EVENT");
+			Log.println(Log.INFO, LOG_TAG, "RECEIVE_TRAY_EVENT");
 
 			// トレイ情報を更新する
 			SDKServiceApplication.updateTrayInfo();
 			SDKServiceApplication.updateStartUpInfo();
 		} else if("jp.co.velralio.isdk.sdkservice.function.print.AsyncPrinterInfoEvent.PRINTER_INFO_EVENT".equals(action)) {
-			Log.println(4, LOG_TAG, "RECEIVE_PRINTER_INFO_EVENT");
+			Log.println(Log.INFO, LOG_TAG, "RECEIVE_PRINTER_INFO_EVENT");
 
 			// プリンター情報を更新する
 			SDKServiceApplication.updateStartUpInfo();
@@ -319,7 +319,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 
 		boolean isLogin = bundle.getBoolean("LOGIN_STATUS");
 
-		Log.println(4, LOG_TAG, "rcvAuthStateChanged:isLogin=" + isLogin);
+		Log.println(Log.INFO, LOG_TAG, "rcvAuthStateChanged:isLogin=" + isLogin);
 
 		// Only a real change of login status cancels jobs and closes screens; a repeated
 		// notification of the same status does nothing.
@@ -348,13 +348,13 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 	 * @param context
 	 */
 	private void setCerStatePrint(Context context,Bundle bundle) {
-		Log.println(4, LOG_TAG, "setCerStatePrint");
+		Log.println(Log.INFO, LOG_TAG, "setCerStatePrint");
 
 		String limitFuncPrinter = bundle.getString("PRINTER_PERMISSION");
 
 		GloriaCheetahUser user = new GloriaCheetahUser();
 		user.setLoginState(bundle.getBoolean("RESULT"));
-		Log.println(4, LOG_TAG,
+		Log.println(Log.INFO, LOG_TAG,
 				"getLogintUser :RESULT=" + user.getLoginState());
 		user.setUserId(bundle.getString("USER_ID"));
 		user.setUserName(bundle.getString("USER_NAME"));
@@ -370,41 +370,41 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 		// Only the exact string "all" grants the administration; any other value leaves the user
 		// without it.
 		if (isMachineAdmin.equals("all")) {
-			Log.println(4, LOG_TAG,"MACHINE_ADMIN_PERMISSION:"+isMachineAdmin);
+			Log.println(Log.INFO, LOG_TAG,"MACHINE_ADMIN_PERMISSION:"+isMachineAdmin);
 			user.setAdministratedUser(AdministrationUser.Administration.MachineAdministration);
 		}
 
 		String isNetworkAdmin = bundle.getString("NETWORK_ADMIN_PERMISSION");
 		if (isNetworkAdmin.equals("all")) {
-			Log.println(4, LOG_TAG,"NETWORK_ADMIN_PERMISSION:"+isNetworkAdmin);
+			Log.println(Log.INFO, LOG_TAG,"NETWORK_ADMIN_PERMISSION:"+isNetworkAdmin);
 			user.setAdministratedUser(AdministrationUser.Administration.NetworkAdministration);
 		}
 
 		String isDocumentAdmin = bundle.getString("DOCUMENT_ADMIN_PERMISSION");
 		if (isDocumentAdmin.equals("all")) {
-			Log.println(4, LOG_TAG,"DOCUMENT_ADMIN_PERMISSION:"+isDocumentAdmin);
+			Log.println(Log.INFO, LOG_TAG,"DOCUMENT_ADMIN_PERMISSION:"+isDocumentAdmin);
 			user.setAdministratedUser(AdministrationUser.Administration.DocumentAdministration);
 		}
 
 		String isUserAdmin = bundle.getString("USER_ADMIN_PERMISSION");
 		if (isUserAdmin.equals("all")) {
-			Log.println(4, LOG_TAG,"USER_ADMIN_PERMISSION:"+isUserAdmin);
+			Log.println(Log.INFO, LOG_TAG,"USER_ADMIN_PERMISSION:"+isUserAdmin);
 			user.setAdministratedUser(AdministrationUser.Administration.UserAdministration);
 		}
 
 		String isSupervisor = bundle.getString("SUPERVISOR_PERMISSION");
 		if (isSupervisor.equals("all")) {
-			Log.println(4, LOG_TAG,"SUPERVISOR_PERMISSION:"+isSupervisor);
+			Log.println(Log.INFO, LOG_TAG,"SUPERVISOR_PERMISSION:"+isSupervisor);
 			user.setAdministratedUser(AdministrationUser.Administration.Supervisor);
 		}
 		// デバッグログ
-		Log.println(4, LOG_TAG, "setCerStatePrint:userid=****");
+		Log.println(Log.INFO, LOG_TAG, "setCerStatePrint:userid=****");
 		LogBuilder ld_limit = new LogBuilder();
 		// The empty string concatenation turns a null permission into the text "null" before it is
 		// logged.
 		ld_limit.appendLdapinfo(limitFuncPrinter + "");
-		Log.println(4, LOG_TAG, "setCerStatePrint:username=****");
-		Log.println(4, LOG_TAG, "setCerStatePrint:limitFuncPrinter="
+		Log.println(Log.INFO, LOG_TAG, "setCerStatePrint:username=****");
+		Log.println(Log.INFO, LOG_TAG, "setCerStatePrint:limitFuncPrinter="
 				+ ld_limit);
 
 		if (this.listener != null) {
@@ -478,7 +478,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 		Intent intent = new Intent(
 				"jp.co.velralio.isdk.sdkservice.auth.REQUEST_LOGIN_USER_INFO");
 		intent.putExtra("PACKAGE_NAME", context.getPackageName());
-		Log.println(4, LOG_TAG, "reqLoginUserInfo");
+		Log.println(Log.INFO, LOG_TAG, "reqLoginUserInfo");
 
 		context.sendBroadcast(intent);
 	}
@@ -487,7 +487,7 @@ public class SdkServiceReceiver extends BroadcastReceiver {
 
 		Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.SystemManager.GET_SYSCONFIG");
 		intent.putExtra("PACKAGE_NAME", context.getPackageName());
-		Log.println(4, LOG_TAG, "reqGetSysconfig");
+		Log.println(Log.INFO, LOG_TAG, "reqGetSysconfig");
 
 		context.sendBroadcast(intent);
 	}

@@ -72,7 +72,7 @@ public class EnergyAdmin {
 	 * @return lockedImpl
 	 */
 	public Locked lockPowerAndOffline(){
-		Log.println(5, LOG_TAG, "lockPowerAndOffline start");
+		Log.println(Log.WARN, LOG_TAG, "lockPowerAndOffline start");
 
 		if (power != null) {
 			String shutdownFlag = SDKServiceApplication.getShutdownReady();

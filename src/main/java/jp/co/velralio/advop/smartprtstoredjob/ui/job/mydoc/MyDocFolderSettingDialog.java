@@ -142,7 +142,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
         // Makes the editor focusable and opens the keyboard. ENTER reverses this.
         displaynameLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                Log.println(4, LOG_TAG, "[displayname]");
+                Log.println(Log.INFO, LOG_TAG, "[displayname]");
                 MyToneGenerator.startToneAck();
                 ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).setFocusable(true);
                 ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).requestFocus();
@@ -160,7 +160,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
                 // second time.
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && keyCode == KeyEvent.KEYCODE_ENTER) {
-                    Log.println(4, LOG_TAG, "[displayname][ENTER]");
+                    Log.println(Log.INFO, LOG_TAG, "[displayname][ENTER]");
                     MyToneGenerator.startToneAck();
                     ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).setFocusable(false);
                     ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).setCursorVisible(false);
@@ -179,7 +179,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
                             ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).setSelection(fixValue.length());
                         }
                     } catch (UnsupportedEncodingException e) {
-                        Log.println(6, LOG_TAG, "UnsupportedEncodingException");
+                        Log.println(Log.ERROR, LOG_TAG, "UnsupportedEncodingException");
                     }
                     user.setDisplayName(((EditText)displaynameLayout.findViewById(R.id.setting_editor)).getText().toString());
                     ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).clearFocus();
@@ -232,7 +232,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
         cancelButtonView = (Button) viewFlipper.findViewById(R.id.input_pbox_cancel);
         cancelButtonView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                Log.println(4, LOG_TAG, "[cancel]");
+                Log.println(Log.INFO, LOG_TAG, "[cancel]");
                 MyToneGenerator.startToneAck();
                 // Cancel disables itself and re-enables OK. showIndexView does the reverse, so
                 // only the button for the visible page responds.
@@ -329,7 +329,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
      * on every call.
      */
     public void showIndexView(int position) {
-        Log.println(4, LOG_TAG, "showIndexView start");
+        Log.println(Log.INFO, LOG_TAG, "showIndexView start");
         okButtonView.setClickable(false);
         cancelButtonView.setClickable(true);
         viewFlipper.setInAnimation(inFromRightAnimation);
@@ -340,14 +340,14 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 
-                Log.println(4, LOG_TAG, "listView onItemClick start");
+                Log.println(Log.INFO, LOG_TAG, "listView onItemClick start");
 
                 for (int i = 0; i < adapter.getCount(); i++) {
                     // The clicked id is compared with item ids but then used as an adapter
                     // position in getItem. This relies on the adapter's item ids being equal to
                     // positions.
                     if (adapter.getItemId(i) == id) {
-                        Log.println(4, LOG_TAG, "listView click:" + id);
+                        Log.println(Log.INFO, LOG_TAG, "listView click:" + id);
                         MyToneGenerator.startToneAck();
                         adapter.getItem(i).setChecked(true);
                     }
@@ -368,7 +368,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
                     IndexLabel item = (IndexLabel) adapter.getItem(getCharIndex());
                     ((TextView) indexLayout.findViewById(R.id.textview)).setText(item.getLabel());
                 }
-                Log.println(4, LOG_TAG, "listView onItemClick end");
+                Log.println(Log.INFO, LOG_TAG, "listView onItemClick end");
             }
         });
 
@@ -378,7 +378,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
         }else{
             listView.setSelection(getCharIndex());
         }
-        Log.println(4, LOG_TAG, "showIndexView end");
+        Log.println(Log.INFO, LOG_TAG, "showIndexView end");
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener){
@@ -423,7 +423,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
      * must also come before any ENTER, list click or setPassword, because these all use user.
      */
     public void setUserData(GloriaCheetahUser user){
-        Log.println(4, LOG_TAG, "setUserData start");
+        Log.println(Log.INFO, LOG_TAG, "setUserData start");
         this.user = user;
 
         hostnameLayout.setText(WordFormat.indentString(36, this.user.getClientPCName()));
@@ -436,7 +436,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
             if(!this.user.getIsLocked()){
                 ((TextView)passwordayout.findViewById(R.id.input_pass)).setText("");
             }else{
-                Log.println(4, LOG_TAG, "setUserData input_pass isLocked");
+                Log.println(Log.INFO, LOG_TAG, "setUserData input_pass isLocked");
                 ((TextView)passwordayout.findViewById(R.id.input_pass)).setText("********");
             }
         }
@@ -447,7 +447,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
             int id = user.getColorIndex();
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (adapter.getItemId(i) == id) {
-                    Log.println(4, LOG_TAG, "index_tab:" + id);
+                    Log.println(Log.INFO, LOG_TAG, "index_tab:" + id);
                     adapter.getItem(i).setChecked(true);
                 }
                 else
@@ -462,7 +462,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
             int id = getCharIndex();
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (adapter.getItemId(i) == id) {
-                    Log.println(4, LOG_TAG, "setUserData index_tab:" + id);
+                    Log.println(Log.INFO, LOG_TAG, "setUserData index_tab:" + id);
                     adapter.getItem(i).setChecked(true);
                 }
                 else
@@ -474,24 +474,24 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
             IndexLabel item = adapter.getItem(id);
             ((TextView) indexLayout.findViewById(R.id.textview)).setText(item.getLabel());
         }
-        Log.println(4, LOG_TAG, "setUserData end");
+        Log.println(Log.INFO, LOG_TAG, "setUserData end");
     }
 
     public void applyUserData(){
-        Log.println(4, LOG_TAG, "applyUserData start");
+        Log.println(Log.INFO, LOG_TAG, "applyUserData start");
         // Copies the editor text exactly as it stands, with no Shift_JIS byte check.
         user.setDisplayName(((EditText)displaynameLayout.findViewById(R.id.setting_editor)).getText().toString());
         ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).clearFocus();
-        Log.println(4, LOG_TAG, "applyUserData end");
+        Log.println(Log.INFO, LOG_TAG, "applyUserData end");
     }
 
     public void hideSoftKeyboard(){
-        Log.println(4, LOG_TAG, "hideSoftKeyboard start");
+        Log.println(Log.INFO, LOG_TAG, "hideSoftKeyboard start");
         InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Only trims and stores when the input method is active. Otherwise the display name in
         // user is left unchanged.
         if(inputMethodManager.isActive()){
-            Log.println(4, LOG_TAG, "hideSKB");
+            Log.println(Log.INFO, LOG_TAG, "hideSKB");
             EditText inputDisp = (EditText)displaynameLayout.findViewById(R.id.setting_editor);
             inputMethodManager.hideSoftInputFromWindow(inputDisp.getWindowToken(), 0);
             String newValue = ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).getText().toString();
@@ -502,11 +502,11 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
                     ((EditText)displaynameLayout.findViewById(R.id.setting_editor)).setSelection(fixValue.length());
                 }
             } catch (UnsupportedEncodingException e) {
-                Log.println(6, LOG_TAG, "UnsupportedEncodingException");
+                Log.println(Log.ERROR, LOG_TAG, "UnsupportedEncodingException");
             }
             user.setDisplayName(((EditText)displaynameLayout.findViewById(R.id.setting_editor)).getText().toString());
         }
-        Log.println(4, LOG_TAG, "hideSoftKeyboard end");
+        Log.println(Log.INFO, LOG_TAG, "hideSoftKeyboard end");
     }
 
     /**
@@ -520,7 +520,7 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
                 ((TextView)passwordayout.findViewById(R.id.input_pass)).setText("");
                 user.setIsLocked(false);
             }else{
-                Log.println(4, LOG_TAG, "setPassword isLocked");
+                Log.println(Log.INFO, LOG_TAG, "setPassword isLocked");
                 ((TextView)passwordayout.findViewById(R.id.input_pass)).setText("********");
                 user.setIsLocked(true);
             }
@@ -575,15 +575,15 @@ public class MyDocFolderSettingDialog extends Dialog implements View.OnClickList
         // it, and the press is consumed either way.
         if (keyCode == 100
             && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Log.println(4, "DLG", "[condition]");
+            Log.println(Log.INFO, "DLG", "[condition]");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }
             consumed = true;
         } else if (keyCode == 98
             && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Log.println(4, "DLG", "[stop]");
-            Log.println(4, "DLG", "stop");
+            Log.println(Log.INFO, "DLG", "[stop]");
+            Log.println(Log.INFO, "DLG", "stop");
             if (CommonTitleBar.checkFinishApp()) {
                 CommonTitleBar.finishApp();
             }

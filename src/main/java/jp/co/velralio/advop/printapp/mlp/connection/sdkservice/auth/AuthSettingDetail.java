@@ -58,7 +58,7 @@ public class AuthSettingDetail {
 
     /** SdkServiceに設定詳細情報を要求するメソッド */
     public void getPrinterAuthSettingDetail(){
-        Log.println(4, LOG_TAG, "getPrinterAuthSettingDetail");
+        Log.println(Log.INFO, LOG_TAG, "getPrinterAuthSettingDetail");
         // Sent as an ordered broadcast that needs the permission below. The initial result code is
         // -1 with no initial data or extras, so the result holds only what receivers set.
         final Intent aIntentMLP =
@@ -94,7 +94,7 @@ public class AuthSettingDetail {
     private Runnable mTimeoutThread = new Runnable() {
         @Override
         public void run() {
-            Log.println(5, LOG_TAG, "mTimerThread:timeout");
+            Log.println(Log.WARN, LOG_TAG, "mTimerThread:timeout");
             // Clearing the listener makes the receiver's null check drop a result that arrives
             // after the 90 s timeout.
             if (mListener != null) {

@@ -31,7 +31,7 @@ public class LockLogoutControll implements Runnable {
    @Override
    public void run() {
 	   final long st = System.currentTimeMillis();
-	   Log.println(4, TAG, "start ["+st+"]");
+	   Log.println(Log.INFO, TAG, "start ["+st+"]");
 	   
 	   final String ownPkgname = SDKServiceApplication.getContext().getPackageName();
 	   
@@ -45,19 +45,19 @@ public class LockLogoutControll implements Runnable {
 			   else
 				   Thread.sleep(LOCKTIME_NEXT);
 		   }catch(Exception e){
-			   Log.println(6, TAG, "Thread.sleep exception error occured." +
+			   Log.println(Log.ERROR, TAG, "Thread.sleep exception error occured." +
 		                   " [loop="+loop+"]");
 			   e.printStackTrace();
 		   }
 		   ++loop;
    
-		   Log.println(3, TAG, "synch.");
+		   Log.println(Log.DEBUG, TAG, "synch.");
 		   synchronized(contextLock){
-			   Log.println(3, TAG, "synch.in.");
+			   Log.println(Log.DEBUG, TAG, "synch.in.");
 			   
 			   // Unlock logout when all lock is unlocked.
 			   if( mLogoutMap.size() == 0){
-				   Log.println(4, TAG, "SDKServiceApplication.sendUnlockLogout("+ownPkgname+")");
+				   Log.println(Log.INFO, TAG, "SDKServiceApplication.sendUnlockLogout("+ownPkgname+")");
 				   SDKServiceApplication.sendUnlockLogout(ownPkgname);
 				   
 				   // unlocked(or not locked)
@@ -69,7 +69,7 @@ public class LockLogoutControll implements Runnable {
 				   // value other than 0 here is only logged.
 				   mCnt.getAndDecrement();
 				   if(mCnt.get() != 0)	
-					   Log.println(5, TAG,"lock/unlock count warning! [cnt="+mCnt+"]");
+					   Log.println(Log.WARN, TAG,"lock/unlock count warning! [cnt="+mCnt+"]");
 				   break;
 			   }else{ // If no roll back, until all lock is unlocked to continue.
 				   // output loop and lock info.
@@ -78,13 +78,13 @@ public class LockLogoutControll implements Runnable {
 				   // loop counts waits, so with term 600 the map is logged at loop 600, about 5 +
 				   // 599 × 1 = 604 s after start, and every 600 s after that.
 				   if(loop % term == 0)
-					   Log.println(4, TAG, "repeat. ["+st+"]"+lockInfo());
+					   Log.println(Log.INFO, TAG, "repeat. ["+st+"]"+lockInfo());
 			   }
 		   }
-		   Log.println(3, TAG, "synch.out.");
+		   Log.println(Log.DEBUG, TAG, "synch.out.");
 	   } // for
 	   
-	   Log.println(4, TAG, "end ["+st+"]");
+	   Log.println(Log.INFO, TAG, "end ["+st+"]");
    }
 
    // Shows lock info.
@@ -105,33 +105,33 @@ public class LockLogoutControll implements Runnable {
    
    // flag management
    void setLockLogout(boolean onoff){
-	   Log.println(4, TAG, "start [onoff="+onoff+"] synch.in.");
+	   Log.println(Log.INFO, TAG, "start [onoff="+onoff+"] synch.in.");
 		  mIslockLogout.set(onoff);
 		  if(mIslockLogout.get()){
 			  mCnt.getAndIncrement();
 		  }
-		Log.println(4, TAG, "end synch.out.");
+		Log.println(Log.INFO, TAG, "end synch.out.");
    }
    boolean isLockLogout(){
-	   Log.println(4, TAG, "start");
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "start");
+	   Log.println(Log.INFO, TAG, "end");
 	   return mIslockLogout.get();
    }
    
    void putLockLogout(String key){
-	   Log.println(4, TAG, "start [key="+key+"]");
+	   Log.println(Log.INFO, TAG, "start [key="+key+"]");
 	   synchronized (contextLock) {
 		   // The key doubles as the value. Putting a key twice keeps one entry, so one remove
 		   // releases it.
 		   mLogoutMap.put(key, key);
 	   }
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "end");
    }
    void removeLockLogout(String  key){
-	   Log.println(4, TAG, "start ["+key+"]");
+	   Log.println(Log.INFO, TAG, "start ["+key+"]");
 	   synchronized (contextLock) {
 		   mLogoutMap.remove(key);
 	   }
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "end");
    }
 }

@@ -31,7 +31,7 @@ public class LockOfflineModeControll implements Runnable {
    @Override
    public void run() {
 	   final long st = System.currentTimeMillis();
-	   Log.println(4, TAG, "start ["+st+"]");
+	   Log.println(Log.INFO, TAG, "start ["+st+"]");
 	   
 	   final String ownPkgname = SDKServiceApplication.getContext().getPackageName();
 	   
@@ -44,19 +44,19 @@ public class LockOfflineModeControll implements Runnable {
 			   else
 				   Thread.sleep(LOCKTIME_NEXT);
 		   }catch(Exception e){
-			   Log.println(6, TAG, "Thread.sleep exception error occured." +
+			   Log.println(Log.ERROR, TAG, "Thread.sleep exception error occured." +
 		                   " [loop="+loop+"]");
 			   e.printStackTrace();
 		   }
 		   ++loop;
    
-		   Log.println(3, TAG, "synch.");
+		   Log.println(Log.DEBUG, TAG, "synch.");
 		   synchronized(contextLock){
-			   Log.println(3, TAG, "synch.in.");
+			   Log.println(Log.DEBUG, TAG, "synch.in.");
 			   
 			   // Unlock offline when all lock is unlocked. 
 			   if( mOfflineMap.size() == 0){
-				   Log.println(4, TAG, "SDKServiceApplication.sendUnlockOfflineMode("+ownPkgname+")");
+				   Log.println(Log.INFO, TAG, "SDKServiceApplication.sendUnlockOfflineMode("+ownPkgname+")");
 				   // Unlock goes out only once the map is empty. Any key put before this check
 				   // keeps the loop running another second.
 				   SDKServiceApplication.sendUnlockOfflineMode(ownPkgname);
@@ -68,7 +68,7 @@ public class LockOfflineModeControll implements Runnable {
 				   
 				   mCnt.getAndDecrement();
 				   if(mCnt.get() != 0)	
-					   Log.println(5, TAG,"lock/unlock count warning! [cnt="+mCnt+"]");
+					   Log.println(Log.WARN, TAG,"lock/unlock count warning! [cnt="+mCnt+"]");
 				   break;
 			   }else{ // if no roll back, until all lock is unlocked to continue.
 				   // output loop and lock info.
@@ -77,13 +77,13 @@ public class LockOfflineModeControll implements Runnable {
 				   // In debug builds term is 5, so the first log comes at loop 5, about 5 + 4 × 1
 				   // = 9 s after start.
 				   if(loop % term == 0)
-					   Log.println(4, TAG, "repeat. ["+st+"]"+lockInfo());
+					   Log.println(Log.INFO, TAG, "repeat. ["+st+"]"+lockInfo());
 			   }
 		   }
-		   Log.println(3, TAG, "synch.out.");
+		   Log.println(Log.DEBUG, TAG, "synch.out.");
 	   } // for
 	   
-	   Log.println(4, TAG, "end ["+st+"]");
+	   Log.println(Log.INFO, TAG, "end ["+st+"]");
    }
 
    // shows lock info.
@@ -104,34 +104,34 @@ public class LockOfflineModeControll implements Runnable {
    
    // flag management
    void setLockOffline(boolean onoff){
-	   Log.println(4, TAG, "start [onoff="+onoff+"] synch.in.");
+	   Log.println(Log.INFO, TAG, "start [onoff="+onoff+"] synch.in.");
 		  mIslockOffline.set(onoff);
 		  // Only true is counted. False clears the flag without lowering mCnt, which only run
 		  // lowers.
 		  if(mIslockOffline.get()){
 			  mCnt.getAndIncrement();
 		  }
-		Log.println(4, TAG, "end synch.out.");
+		Log.println(Log.INFO, TAG, "end synch.out.");
    }
    boolean isLockOffline(){
-	   Log.println(4, TAG, "start");
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "start");
+	   Log.println(Log.INFO, TAG, "end");
 	   return mIslockOffline.get();
    }
    
    void putLockOffline(String key){
-	   Log.println(4, TAG, "start [key="+key+"]");
+	   Log.println(Log.INFO, TAG, "start [key="+key+"]");
 	   synchronized (contextLock) {
 		   mOfflineMap.put(key, key);
 	   }
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "end");
    }
    void removeLockOffline(String  key){
-	   Log.println(4, TAG, "start ["+key+"]");
+	   Log.println(Log.INFO, TAG, "start ["+key+"]");
 	   synchronized (contextLock) {
 		   // Removing an absent key changes nothing.
 		   mOfflineMap.remove(key);
 	   }
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "end");
    }
 }

@@ -30,7 +30,7 @@ public class LockPowerModeControll implements Runnable {
 	@Override
 	public void run() {
 		final long st = System.currentTimeMillis();
-		Log.println(4, TAG, "start ["+st+"]");
+		Log.println(Log.INFO, TAG, "start ["+st+"]");
 		
 		final String ownPkgname = SDKServiceApplication.getContext().getPackageName();
 		
@@ -43,19 +43,19 @@ public class LockPowerModeControll implements Runnable {
 				else
 					Thread.sleep(LOCKTIME_NEXT);
 			}catch(Exception e){
-				Log.println(6, TAG, "Thread.sleep exception error occured." +
+				Log.println(Log.ERROR, TAG, "Thread.sleep exception error occured." +
 						" [loop="+loop+"]");
 				e.printStackTrace();
 			}
 			++loop;
 
-			Log.println(3, TAG, "synch.");
+			Log.println(Log.DEBUG, TAG, "synch.");
 			synchronized(contextLock){
-				Log.println(3, TAG, "synch.in.");
+				Log.println(Log.DEBUG, TAG, "synch.in.");
 				
 				// Unlock powerOff when all lock is unlocked.
 				if( mPowerOffMap.size() == 0){
-					Log.println(4, TAG, "SDKServiceApplication.sendUnlockPowerMode("+ownPkgname+")");
+					Log.println(Log.INFO, TAG, "SDKServiceApplication.sendUnlockPowerMode("+ownPkgname+")");
 					// Passes the ordinal of SYS_PWR_KILL, so reordering that enum changes the
 					// number sent.
 					SDKServiceApplication.sendUnlockPowerMode(ownPkgname, 
@@ -70,20 +70,20 @@ public class LockPowerModeControll implements Runnable {
 					// non-zero result only produces a warning.
 					mCnt.getAndDecrement();
 					if(mCnt.get() != 0)
-						Log.println(5, TAG,"lock/unlock count warning! [cnt="+mCnt+"]");
+						Log.println(Log.WARN, TAG,"lock/unlock count warning! [cnt="+mCnt+"]");
 					break;
 				}else{ // If no roll back, until all lock is unlocked to continue.
 					// output loop and lock info.
 					// The output interval differs between debug and release builds.
 					int term = SDKServiceApplication.isDebuggable() ? 5 : 600;    // 5sec. : 10min.
 					if(loop % term == 0)
-						Log.println(4, TAG, "repeat. ["+st+"]"+lockInfo());
+						Log.println(Log.INFO, TAG, "repeat. ["+st+"]"+lockInfo());
 				}
 			}
-			Log.println(3, TAG, "synch.out.");
+			Log.println(Log.DEBUG, TAG, "synch.out.");
 		} // for
 		
-		Log.println(4, TAG, "end ["+st+"]");
+		Log.println(Log.INFO, TAG, "end ["+st+"]");
 	
   }
 	
@@ -107,31 +107,31 @@ public class LockPowerModeControll implements Runnable {
 	
 	// flag management
 	void setLockPowerOff(boolean onoff){
-	   Log.println(4, TAG, "start [onoff="+onoff+"]");
+	   Log.println(Log.INFO, TAG, "start [onoff="+onoff+"]");
 		  mIslockPowerOff.set(onoff);
 		  if(mIslockPowerOff.get()){
 			  mCnt.getAndIncrement();
 		  }
-		Log.println(4, TAG, "end");
+		Log.println(Log.INFO, TAG, "end");
    }
    boolean isLockPowerOff(){
-	   Log.println(4, TAG, "start");
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "start");
+	   Log.println(Log.INFO, TAG, "end");
 	   return mIslockPowerOff.get();
    } 
    void putLockPowerOff(String key, String value){
-	   Log.println(4, TAG, "start [key="+key+", value="+value+"]");
+	   Log.println(Log.INFO, TAG, "start [key="+key+", value="+value+"]");
 		synchronized (contextLock) {
 			// A repeated key overwrites its value and still needs only one remove.
 			mPowerOffMap.put(key, value);
 		}
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "end");
    }
    void removeLockPowerOff(String key){
-	   Log.println(4, TAG, "start ["+key+"]");
+	   Log.println(Log.INFO, TAG, "start ["+key+"]");
 	   synchronized (contextLock) {
 		   mPowerOffMap.remove(key);
 	   }
-	   Log.println(4, TAG, "end");
+	   Log.println(Log.INFO, TAG, "end");
    }
 }

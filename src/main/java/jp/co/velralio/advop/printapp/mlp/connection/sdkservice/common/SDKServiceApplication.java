@@ -151,10 +151,10 @@ public class SDKServiceApplication {
 	 * the context stays null, so most later calls only log and return.
 	 */
 	public static void onCreate(Activity act, Context cont) {
-        println(4, TAG, "invoked ");
+        println(Log.INFO, TAG, "invoked ");
         
         if (cont == null) {
-            println(6, TAG, "Context is null.");
+            println(Log.ERROR, TAG, "Context is null.");
         } else {
             // Started first because the ordered broadcasts below, starting with unLockLcdOff,
             // deliver their results on this thread's looper.
@@ -178,7 +178,7 @@ public class SDKServiceApplication {
 				// A manifest without metadata falls back to the fixed product id. A present bundle
 				// without a key yields "0", because getInt defaults to 0.
 				if (appInfo.metaData == null) {
-					println(5, TAG, "metaData is null.");
+					println(Log.WARN, TAG, "metaData is null.");
 					mProductId = "SmartDocPrt";
 					mDeviceProductId = "";
 				} else {
@@ -216,20 +216,20 @@ public class SDKServiceApplication {
 			try {
 				appInfo = mApplicationContext.getPackageManager().getApplicationInfo(appId,
 						PackageManager.GET_META_DATA);
-				println(4, TAG, appInfo.packageName + " is installed");
+				println(Log.INFO, TAG, appInfo.packageName + " is installed");
 
 			} catch (PackageManager.NameNotFoundException e) {
-				println(6, TAG, appId + " is not installed");
+				println(Log.ERROR, TAG, appId + " is not installed");
 				e.printStackTrace();
 	            ApplicationInfo info = mApplicationContext.getApplicationInfo();
 	            mIsDebuggable = (ApplicationInfo.FLAG_DEBUGGABLE == (info.flags & ApplicationInfo.FLAG_DEBUGGABLE));
-	            println(6, TAG, "debuggable is " + mIsDebuggable);
+	            println(Log.ERROR, TAG, "debuggable is " + mIsDebuggable);
 				return;		
 			}
             
 			mSystem = SystemMessageDispatcher.getInstance().getSystemEventReceiver();
 			SystemMessageDispatcher.getInstance().addServiceListener(mServiceListener);
-	        println(4, TAG, "end");
+	        println(Log.INFO, TAG, "end");
 		}
     }
 
@@ -238,7 +238,7 @@ public class SDKServiceApplication {
      * resets state. The order matters: Log.close runs last so the "end" line is still written.
      */
     public static void onTerminate() {
-        println(4, TAG, "invoked ");
+        println(Log.INFO, TAG, "invoked ");
         
         
         if (mApplicationContext != null) {
@@ -274,7 +274,7 @@ public class SDKServiceApplication {
 			mResultReceiveThread.quit();
 		}
 		
-		println(4, TAG, "end");
+		println(Log.INFO, TAG, "end");
 		
 		Log.close();
     }
@@ -287,7 +287,7 @@ public class SDKServiceApplication {
     	
         Intent ret = null;
         if (mApplicationContext == null) {
-            println(4, TAG, "return [ret=null]");
+            println(Log.INFO, TAG, "return [ret=null]");
         } else {
             ret = mApplicationContext.registerReceiver(receiver, filter, broadcastPermission, scheduler);
         	synchronized (receiverList) {
@@ -300,7 +300,7 @@ public class SDKServiceApplication {
     public static Intent registerReceiverWithNoPermission(BroadcastReceiver receiver, IntentFilter filter) {
         Intent ret = null;
         if (mApplicationContext == null) {
-        	println(4, TAG, "return [ret=null]");
+        	println(Log.INFO, TAG, "return [ret=null]");
         } else {
             ret = mApplicationContext.registerReceiver(receiver, filter);
         	synchronized (receiverList) {
@@ -322,7 +322,7 @@ public class SDKServiceApplication {
         	mApplicationContext.unregisterReceiver(receiver);
         	
 		} catch (IllegalArgumentException e) {
-            println(6, TAG, e.getLocalizedMessage());
+            println(Log.ERROR, TAG, e.getLocalizedMessage());
 		}
     }
 
@@ -332,9 +332,9 @@ public class SDKServiceApplication {
      * queue behind this one.
      */
     public synchronized static Context getContext() {
-        println(4, TAG, "start");
+        println(Log.INFO, TAG, "start");
         synchronized (contextLock) {
-            println(4, TAG, "synch.in.");
+            println(Log.INFO, TAG, "synch.in.");
             if (mApplicationContext == null) {
                 try {
                     contextLock.wait(5000);
@@ -343,7 +343,7 @@ public class SDKServiceApplication {
                 }
             }
         }
-        println(4, TAG, "end");
+        println(Log.INFO, TAG, "end");
         return mApplicationContext;
     }
     
@@ -369,13 +369,13 @@ public class SDKServiceApplication {
     }
 
 	public static String getHddAvailable() {
-		println(4, TAG, "invoked [mHddAvailable=" + ((mHddAvailable != null) ? mHddAvailable : "null") + "]");
+		println(Log.INFO, TAG, "invoked [mHddAvailable=" + ((mHddAvailable != null) ? mHddAvailable : "null") + "]");
 		
 		return mHddAvailable;
 	}
 	
 	public static String getShutdownReady() {
-		println(4, TAG, "invoked [mShutdownReady=" + ((mShutdownReady != null) ? mShutdownReady : "null") + "]");
+		println(Log.INFO, TAG, "invoked [mShutdownReady=" + ((mShutdownReady != null) ? mShutdownReady : "null") + "]");
 		
 		return mShutdownReady;
 	}
@@ -386,7 +386,7 @@ public class SDKServiceApplication {
 	 * success is reported only when debuggable.
 	 */
 	public static boolean lockLogout(String lockKey) {
-		println(4, TAG, "start [lockKey=" + lockKey + "]");
+		println(Log.INFO, TAG, "start [lockKey=" + lockKey + "]");
 		boolean ret = false;
 
 		if ((mLockLogoutCtrl != null) && (mApplicationContext != null)) {
@@ -397,7 +397,7 @@ public class SDKServiceApplication {
 				} else {
 					if (mIsDebuggable) {
 						ret = true;
-						println(4, TAG,
+						println(Log.INFO, TAG,
 								"invoked SystemEventReceiver.lockLogout("
 										+ mApplicationContext.getPackageName()
 										+ ")");
@@ -425,10 +425,10 @@ public class SDKServiceApplication {
 
 				ret = true;
 			}
-			println(4, TAG, "end [ret=" + ret + "]");
+			println(Log.INFO, TAG, "end [ret=" + ret + "]");
 
 		} else {
-			println(4, TAG, "return [ret=" + ret + "]");
+			println(Log.INFO, TAG, "return [ret=" + ret + "]");
 		}
 
 		return ret;
@@ -438,17 +438,17 @@ public class SDKServiceApplication {
 	 * Only removes the key from the controller; no broadcast is sent here.
 	 */
 	public static void unlockLogout(String lockKey) {
-		println(4, TAG, "start [lockKey=" + lockKey + "]");
+		println(Log.INFO, TAG, "start [lockKey=" + lockKey + "]");
 		if (mLockLogoutCtrl != null) {
 			mLockLogoutCtrl.removeLockLogout(lockKey);
 		}
 		
-		println(4, TAG, "end");
+		println(Log.INFO, TAG, "end");
 	}
 	
     public static void showBannerMessage(ArrayList<String> list) {
         if (mApplicationContext == null) {
-            println(4, TAG, "return");
+            println(Log.INFO, TAG, "return");
         } else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.panel.Banner.BANNER_MESSAGE");
             intent.putExtra("PACKAGE_NAME", mApplicationContext.getPackageName());
@@ -462,7 +462,7 @@ public class SDKServiceApplication {
      */
     static void sendUnlockLogout(String lockKey) {
     	if (mApplicationContext == null) {
-    		println(4, TAG, "return");
+    		println(Log.INFO, TAG, "return");
         } else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.auth.UNLOCK_LOGOUT");  
 		    intent.putExtra("PACKAGE_NAME", lockKey);
@@ -475,7 +475,7 @@ public class SDKServiceApplication {
      * thread; later keys are stored with powerMode as a string.
      */
     public static boolean lockPowerMode(String lockKey, int powerMode) {
-        println(4, TAG, "start [lockKey=" + lockKey + " powerMode="+ powerMode + "]");
+        println(Log.INFO, TAG, "start [lockKey=" + lockKey + " powerMode="+ powerMode + "]");
         boolean ret = false;
 		
         if ((mLockPowerCtrl != null) && (mApplicationContext != null)) {
@@ -486,7 +486,7 @@ public class SDKServiceApplication {
 				} else {
 					if (mIsDebuggable) {
 						ret = true;
-						println(4, TAG,
+						println(Log.INFO, TAG,
 								"invoked SystemEventReceiver.lockPowerMode("
 										+ mApplicationContext.getPackageName()
 										+ "," + String.valueOf(powerMode) + ")");
@@ -508,9 +508,9 @@ public class SDKServiceApplication {
 
             	ret = true;
             }
-            println(4, TAG, "end [ret=" + ret + "]");
+            println(Log.INFO, TAG, "end [ret=" + ret + "]");
 		} else {
-            println(4, TAG, "return [ret=" + ret + "]");
+            println(Log.INFO, TAG, "return [ret=" + ret + "]");
 		}
         return ret;
 	}
@@ -519,29 +519,29 @@ public class SDKServiceApplication {
      * powerMode is only logged; the key alone is removed.
      */
     public static void unlockPowerMode(String lockKey, int powerMode) {
-        println(4, TAG, "start [lockKey=" + lockKey + " powerMode="+ powerMode + "]");
+        println(Log.INFO, TAG, "start [lockKey=" + lockKey + " powerMode="+ powerMode + "]");
   
 		if (mLockPowerCtrl != null) {
 			mLockPowerCtrl.removeLockPowerOff(lockKey);
 		}
         
-		println(4, TAG, "end");
+		println(Log.INFO, TAG, "end");
 		
     }
     
     static void sendUnlockPowerMode(String lockKey, int powerMode) {
-    	println(4, TAG, "start [lockKey=" + lockKey + "]");
+    	println(Log.INFO, TAG, "start [lockKey=" + lockKey + "]");
     	
         if (mApplicationContext == null) {
-            println(4, TAG, "return");
+            println(Log.INFO, TAG, "return");
         } else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.PowerMode.UNLOCK_POWER_MODE");  
 		    intent.putExtra("PACKAGE_NAME", lockKey);
 		    intent.putExtra("POWER_MODE", powerMode);
-		    println(4, TAG, "UNLOCK_POWER_MODE:" + intent.getExtras().getString("PACKAGE_NAME"));
-		    println(4, TAG, "UNLOCK_POWER_MODE:" + intent.getExtras().getInt("POWER_MODE"));
+		    println(Log.INFO, TAG, "UNLOCK_POWER_MODE:" + intent.getExtras().getString("PACKAGE_NAME"));
+		    println(Log.INFO, TAG, "UNLOCK_POWER_MODE:" + intent.getExtras().getInt("POWER_MODE"));
 		    mApplicationContext.sendBroadcast(intent);
-		    println(4, TAG, "end");
+		    println(Log.INFO, TAG, "end");
         }
     }
     
@@ -549,7 +549,7 @@ public class SDKServiceApplication {
      * Same scheme as lockLogout, using the detailed offline lock of the SDK service.
      */
     public static boolean lockOfflineMode(String lockKey) {
-        println(4, TAG, "start [lockKey=" + lockKey + "]");
+        println(Log.INFO, TAG, "start [lockKey=" + lockKey + "]");
         boolean ret = false;
 
 		if ((mLockOfflineCtrl != null) && (mApplicationContext != null)) {
@@ -560,7 +560,7 @@ public class SDKServiceApplication {
 				} else {
 					if (mIsDebuggable) {
 						ret = true;
-						println(4, TAG,
+						println(Log.INFO, TAG,
 								"invoked SystemEventReceiver.lockOfflineMode("
 										+ mApplicationContext.getPackageName()
 										+ ")");
@@ -582,9 +582,9 @@ public class SDKServiceApplication {
 
             	ret = true;
             }
-            println(4, TAG, "end [ret=" + ret + "]");
+            println(Log.INFO, TAG, "end [ret=" + ret + "]");
 		} else {
-            println(4, TAG, "return [ret=" + ret + "]");
+            println(Log.INFO, TAG, "return [ret=" + ret + "]");
 		}
         return ret;
     }
@@ -594,32 +594,32 @@ public class SDKServiceApplication {
      * sends the same action with the given key instead.
      */
     public static void unlockOfflineMode(String lockKey) {
-        println(4, TAG, "start [lockKey=" + lockKey + "]");
+        println(Log.INFO, TAG, "start [lockKey=" + lockKey + "]");
     	
     	if(mApplicationContext == null) {
-    		println(4, TAG, "return");
+    		println(Log.INFO, TAG, "return");
     		
     	} else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.OfflineManager.UNLOCK_OFFLINE_DETAIL");  
 		    intent.putExtra("PACKAGE_NAME", mApplicationContext.getPackageName());
-		    println(4, TAG, "UNLOCK_OFFLINE_DETAIL:" + intent.getExtras().getString("PACKAGE_NAME"));
+		    println(Log.INFO, TAG, "UNLOCK_OFFLINE_DETAIL:" + intent.getExtras().getString("PACKAGE_NAME"));
 		    mApplicationContext.sendBroadcast(intent);
-		    println(4, TAG, "end");
+		    println(Log.INFO, TAG, "end");
     	}
     }
     
     static void sendUnlockOfflineMode(String lockKey) {
-    	println(4, TAG, "start [lockKey=" + lockKey + "]");
+    	println(Log.INFO, TAG, "start [lockKey=" + lockKey + "]");
     	
     	if(mApplicationContext == null) {
-    		println(4, TAG, "return");
+    		println(Log.INFO, TAG, "return");
     		
     	} else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.OfflineManager.UNLOCK_OFFLINE_DETAIL");  
 		    intent.putExtra("PACKAGE_NAME", lockKey);
-		    println(4, TAG, "UNLOCK_OFFLINE:" + intent.getExtras().getString("PACKAGE_NAME"));
+		    println(Log.INFO, TAG, "UNLOCK_OFFLINE:" + intent.getExtras().getString("PACKAGE_NAME"));
 		    mApplicationContext.sendBroadcast(intent);
-		    println(4, TAG, "end");
+		    println(Log.INFO, TAG, "end");
     	}
     }
     
@@ -628,7 +628,7 @@ public class SDKServiceApplication {
      * text gives false. Without the SDK service, the result is true only when debuggable.
      */
     public static boolean getCtlHddAvailability() {
-    	println(4, TAG, "start");
+    	println(Log.INFO, TAG, "start");
     	
         boolean ret = false;		
         if (mSystem != null) {
@@ -655,12 +655,12 @@ public class SDKServiceApplication {
         } else {
             if (mIsDebuggable) {
         		ret = true;
-                println(4, TAG, "invoked SystemEventReceiver.getCtlHddAvailability()");
+                println(Log.INFO, TAG, "invoked SystemEventReceiver.getCtlHddAvailability()");
             } else {
             	ret = false;
             }
         }
-        println(4, TAG, "end [ret=" + ret + "]");
+        println(Log.INFO, TAG, "end [ret=" + ret + "]");
         return ret;
 	}
     
@@ -669,16 +669,16 @@ public class SDKServiceApplication {
      * on timeout.
      */
     private static String getResultExtras() throws InterruptedException {
-    	Log.println(4, TAG, "start");
+    	Log.println(Log.INFO, TAG, "start");
     
         synchronized (mSyncHddAvailable) {
         	if (mHddAvailable == null) {
                 mSyncHddAvailable.wait(TIME_GET_RESULT_EXTRAS);
             }
-            println(4, TAG, "mHddAvailable=" + 
+            println(Log.INFO, TAG, "mHddAvailable=" + 
             		(((mHddAvailable != null)) ? mHddAvailable : "null"));
 
-            Log.println(4, TAG, "end");
+            Log.println(Log.INFO, TAG, "end");
             return mHddAvailable;
         }
 	}
@@ -781,7 +781,7 @@ public class SDKServiceApplication {
 	 */
 	public static void reqPowerModeAct(ControllerState state) {
     	if(mApplicationContext == null) {
-    		println(4, TAG, "return");
+    		println(Log.INFO, TAG, "return");
     		
     	} else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.PowerMode.CONTROLLER_STATE_REQUEST");
@@ -793,7 +793,7 @@ public class SDKServiceApplication {
 				public void onReceive(Context context, Intent intent) {
 		    		Bundle data = getResultExtras(false);
 					if (data != null) {
-						Log.println(4, TAG, "CONTROLLER_STATE_REQUEST result = "
+						Log.println(Log.INFO, TAG, "CONTROLLER_STATE_REQUEST result = "
 								+ data.getBoolean(REQ_POWER_MODE_ACT_RESULT, false));
 					}
 				}
@@ -810,7 +810,7 @@ public class SDKServiceApplication {
     
     public static void lockLcdOff() {
     	if(mApplicationContext == null) {
-    		println(4, TAG, "return");
+    		println(Log.INFO, TAG, "return");
     		
     	} else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.PowerMode.LOCK_PANEL_OFF");
@@ -821,7 +821,7 @@ public class SDKServiceApplication {
 				public void onReceive(Context context, Intent intent) {
 		    		Bundle data = getResultExtras(false);
 					if (data != null) {
-						Log.println(4, TAG, "LOCK_PANEL_OFF result = "
+						Log.println(Log.INFO, TAG, "LOCK_PANEL_OFF result = "
 								+ data.getBoolean(REQ_POWER_MODE_ACT_RESULT, false));
 					}
 				}
@@ -841,7 +841,7 @@ public class SDKServiceApplication {
      */
     public static void unLockLcdOff() {
     	if(mApplicationContext == null) {
-    		println(4, TAG, "return");
+    		println(Log.INFO, TAG, "return");
     		
     	} else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.PowerMode.UNLOCK_PANEL_OFF");
@@ -900,7 +900,7 @@ public class SDKServiceApplication {
      */
     public static void setHddConnectStatus(int HddConnectStatus) {
     	HDDConnectStauts = HddConnectStatus;
-    	Log.println(4, TAG, "HDDConnectStauts="+HDDConnectStauts);
+    	Log.println(Log.INFO, TAG, "HDDConnectStauts="+HDDConnectStauts);
     	((MainActivity)mActivity).receiveHddConnectStatus();
     	
     }
@@ -925,7 +925,7 @@ public class SDKServiceApplication {
 		} else {
 			authSetting = AUTH_UNKNOWN;
 		}
-		Log.println(4, TAG,
+		Log.println(Log.INFO, TAG,
 				"setAuthSetting:authSetting=" + authSetting);		
 		
     }
@@ -972,7 +972,7 @@ public class SDKServiceApplication {
     	
     	if(isChange) {
     		// Logs the value from before the recomputation below.
-    		Log.println(4, TAG, "changeAuthSetting:authSetting=" + authSetting);		
+    		Log.println(Log.INFO, TAG, "changeAuthSetting:authSetting=" + authSetting);		
     	
 			if (mAuthSetMap.get("USER_ADMIN_AUTH") || mAuthSetMap.get("MACHINE_ADMIN_AUTH")
 					|| mAuthSetMap.get("NETWORK_ADMIN_AUTH") || mAuthSetMap.get("DOCUMENT_ADMIN_AUTH")) {
@@ -984,14 +984,14 @@ public class SDKServiceApplication {
 			authSettingUser = mAuthSetMap.get("USER_AUTH");
 		
     	} else {
-    		Log.println(4, TAG, "changeAuthSetting ... but no change.");		
+    		Log.println(Log.INFO, TAG, "changeAuthSetting ... but no change.");		
     	}
     	
     	return isChange;
     }
     
     public static void setCatsConnected(boolean isCatsAvailable) {
-    	Log.println(4, TAG, "setCatsConnected:" + isCatsAvailable);
+    	Log.println(Log.INFO, TAG, "setCatsConnected:" + isCatsAvailable);
     	isCatsConnected = isCatsAvailable;
 
 		((MainActivity) mActivity).receiveCatsCoonected();
@@ -1048,7 +1048,7 @@ public class SDKServiceApplication {
     
     @Deprecated
     public static boolean isEnableCallMethodOnlineState() {
-		Log.println(4, TAG, "isEnableCallMethodOnlineState:"
+		Log.println(Log.INFO, TAG, "isEnableCallMethodOnlineState:"
 				+ mOfflineModeDetail);		
 		boolean bRet = true;
 
@@ -1083,7 +1083,7 @@ public class SDKServiceApplication {
      */
     public static void notifyForegroundApp() {
 		if (mApplicationContext == null) {
-            println(4, TAG, "return");
+            println(Log.INFO, TAG, "return");
         } else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.panel.NOTIFY_FOREGROUND_APP");
             intent.putExtra("REQUEST_CMP", mApplicationContext.getPackageName());
@@ -1096,13 +1096,13 @@ public class SDKServiceApplication {
     				if (data != null) {
     					int result = data
     							.getInt("RESULT", -5);
-    					Log.println(4, TAG,
+    					Log.println(Log.INFO, TAG,
     							"notifyForegroundApp:result[" + result + "]");
     				}
     			}
     		};
 
-    		Log.println(4, TAG, "notifyForegroundApp:send");
+    		Log.println(Log.INFO, TAG, "notifyForegroundApp:send");
 
     		Handler handler = new Handler(mResultReceiveThread.getLooper());
     		mApplicationContext.sendOrderedBroadcast(intent,
@@ -1117,7 +1117,7 @@ public class SDKServiceApplication {
      */
     public static void setReceiveTrayEvent() {
 		if (mApplicationContext == null) {
-            println(4, TAG, "return");
+            println(Log.INFO, TAG, "return");
         } else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.AsyncTrayEvent.RECEIVE_TRAY_EVENT");
             intent.putExtra("PRODUCT_ID", getProductId());
@@ -1129,13 +1129,13 @@ public class SDKServiceApplication {
     				if (data != null) {
     					int result = data
     							.getInt(REQ_RECEVE_SETTING_RESULT_KEY, -1);
-    					Log.println(4, TAG,
+    					Log.println(Log.INFO, TAG,
     							"setReceiveTrayEvent:result[" + result + "]");
     				}
     			}
     		};
 
-    		Log.println(4, TAG, "setReceiveTrayEvent:send");
+    		Log.println(Log.INFO, TAG, "setReceiveTrayEvent:send");
 
     		Handler handler = new Handler(mResultReceiveThread.getLooper());
     		mApplicationContext.sendOrderedBroadcast(intent,
@@ -1150,7 +1150,7 @@ public class SDKServiceApplication {
      */
     public static void setReceivePrinterInfoEvent() {
 		if (mApplicationContext == null) {
-            println(4, TAG, "return");
+            println(Log.INFO, TAG, "return");
         } else {
             Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.function.print.AsyncAppState.RECEIVE_APP_STATE");
             intent.putExtra("PRODUCT_ID", getProductId());
@@ -1162,14 +1162,14 @@ public class SDKServiceApplication {
     				if (data != null) {
     					int result = data
     							.getInt(REQ_RECEVE_SETTING_RESULT_KEY, -1);
-    					Log.println(4, TAG,
+    					Log.println(Log.INFO, TAG,
     							"setReceivePrinterInfoEvent:result[" + result
     									+ "]");
     				}
     			}
     		};
 
-    		Log.println(4, TAG, "setReceivePrinterInfoEvent:send");
+    		Log.println(Log.INFO, TAG, "setReceivePrinterInfoEvent:send");
 
     		Handler handler = new Handler(mResultReceiveThread.getLooper());
     		mApplicationContext.sendOrderedBroadcast(intent,
@@ -1183,22 +1183,22 @@ public class SDKServiceApplication {
      * onCreate.
      */
     public static void startApplication() {
-    	Log.println(4, TAG, "startApplication");
+    	Log.println(Log.INFO, TAG, "startApplication");
     	((MainActivity)mActivity).startApplication();
     }
 
     public static void updateStartUpInfo() {
-    	Log.println(4, TAG, "updateStartUpInfo");
+    	Log.println(Log.INFO, TAG, "updateStartUpInfo");
     	((MainActivity)mActivity).updateStartUpInfo();
     }
     
     public static void updateMachineData() {
-    	Log.println(4, TAG, "updateMachineData");
+    	Log.println(Log.INFO, TAG, "updateMachineData");
     	((MainActivity)mActivity).updateMachineData();
     }
     
     public static void updateTrayInfo() {
-    	Log.println(4, TAG, "updateTrayInfo");
+    	Log.println(Log.INFO, TAG, "updateTrayInfo");
     	((MainActivity)mActivity).updateTrayInfo();
     }
 
@@ -1207,14 +1207,14 @@ public class SDKServiceApplication {
 
 	public static void setEnabledBackkey(boolean isEnabled) {
 		
-		Log.println(4, TAG, "setEnabledBackkey() " + 
+		Log.println(Log.INFO, TAG, "setEnabledBackkey() " + 
 				"isEnabled: " + isEnabled);
 		
 		mIsEnabledBackkey = isEnabled;
 	}
 
 	public static boolean isEnabledBackkey() {
-		Log.println(4, TAG, "isEnabledBackkey() " + 
+		Log.println(Log.INFO, TAG, "isEnabledBackkey() " + 
 				"mIsEnabledBackkey: " + mIsEnabledBackkey);		
 		return mIsEnabledBackkey;
 	}

@@ -51,7 +51,7 @@ public class SystemPreparation {
 
     /** SdkServiceにシャットダウン準備状態を要求するメソッド */
     public void getSystemPreparation() {
-        Log.println(4, LOG_TAG, "getSystemPreparation");
+        Log.println(Log.INFO, LOG_TAG, "getSystemPreparation");
 
         // Ordered broadcast restricted by the permission below. It starts with result code -1 and
         // no data or extras.
@@ -88,7 +88,7 @@ public class SystemPreparation {
     private Runnable mTimeoutThread = new Runnable() {
         @Override
         public void run() {
-            Log.println(5, LOG_TAG, "mTimeoutThread:timeout");
+            Log.println(Log.WARN, LOG_TAG, "mTimeoutThread:timeout");
             // After the 90 s timeout the listener is cleared, so any late result is ignored by the
             // receiver.
             if (mListener !=null ) {

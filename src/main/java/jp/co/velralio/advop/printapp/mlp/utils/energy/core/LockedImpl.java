@@ -26,7 +26,7 @@ class LockedImpl implements Locked{
 	 * @param lockKey lock key
 	 */
 	LockedImpl(String lockKey) {
-		Log.println(5, "LockedImpl", "LockedImpl Offline");
+		Log.println(Log.WARN, "LockedImpl", "LockedImpl Offline");
 
 		if ( mLockKey == null ) {
 			String strKey = "";
@@ -53,7 +53,7 @@ class LockedImpl implements Locked{
 	 * @param offline whether offline mode is locked as well
 	 */
 	LockedImpl(String lockKey, boolean offline) {
-		Log.println(5, "LockedImpl", "LockedImpl");
+		Log.println(Log.WARN, "LockedImpl", "LockedImpl");
 
 		if (mLockKey == null) {
 			String strKey = "";
@@ -87,7 +87,7 @@ class LockedImpl implements Locked{
 	 */
 	@Override
 		public void unlock() {
-		Log.println(5, "LockedImpl", "unlock");
+		Log.println(Log.WARN, "LockedImpl", "unlock");
 
 		// The key and result are cleared afterwards, so a second call does nothing.
 		if ( mLockKey != null || mLockResult ) {
@@ -107,7 +107,7 @@ class LockedImpl implements Locked{
 	 */
 	@Override
 	public void unlockOffline() {
-		Log.println(5, "LockedImpl", "unlockOffline");
+		Log.println(Log.WARN, "LockedImpl", "unlockOffline");
 
 		if ( mLockKey != null || mLockResult ) {
 			if (mLockOffline) {
@@ -126,7 +126,7 @@ class LockedImpl implements Locked{
 	 */
 	@Override
 	public boolean isLockResult() {
-		Log.println(5, "LockedImpl", "isLockResult:" + mLockResult );
+		Log.println(Log.WARN, "LockedImpl", "isLockResult:" + mLockResult );
 
 		return mLockResult;
 	}

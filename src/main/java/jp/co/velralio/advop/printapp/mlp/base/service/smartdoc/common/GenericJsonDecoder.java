@@ -24,7 +24,7 @@ public class GenericJsonDecoder {
 		try {
 			return toMap(new JSONObject(json));
 		} catch (JSONException e) {
-			Log.println(6, LOG_TAG, "JSONException " + e.getMessage());
+			Log.println(Log.ERROR, LOG_TAG, "JSONException " + e.getMessage());
 			return new HashMap<String, Object>();
 		}
 	}

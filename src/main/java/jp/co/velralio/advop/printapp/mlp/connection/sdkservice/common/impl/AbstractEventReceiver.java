@@ -46,7 +46,7 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 	 * Constructor.
 	 */
 	AbstractEventReceiver() {
-		Log.println(4, TAG, "start");
+		Log.println(Log.INFO, TAG, "start");
 
 		//create thread
 		this.mMessageThread = new MessageDispatchThread();
@@ -66,7 +66,7 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 		// the caller blocks until the result arrives.
 		this.broadcastResultReceiveThread.start();
 
-		Log.println(4, TAG, "end");
+		Log.println(Log.INFO, TAG, "end");
 	}
 
 	/**
@@ -129,7 +129,7 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 			// a null context nothing is registered.
 			SDKServiceApplication.getContext().registerReceiver(this, filter,
 					SDK_SERVICE_RECEIVE_PERMISSION, null);
-			Log.println(4, TAG, "this=" + this);
+			Log.println(Log.INFO, TAG, "this=" + this);
 
 		}
 	}
@@ -148,7 +148,7 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			Log.println(4, TAG, "this=" + this);
+			Log.println(Log.INFO, TAG, "this=" + this);
 		}
 	}
 
@@ -164,7 +164,7 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 		if (mMessageThread != null) {
 			mMessageThread.post(type, data, this);
 		} else {
-			Log.println(4, TAG, "this.mMessageThread is null.");
+			Log.println(Log.INFO, TAG, "this.mMessageThread is null.");
 		}
 	}
 
@@ -177,14 +177,14 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 	 *            event data
 	 */
 	void notifyAsyncEvent(int evType, String evData) {
-		Log.println(4, TAG, "start evType=" + String.valueOf(evType));
+		Log.println(Log.INFO, TAG, "start evType=" + String.valueOf(evType));
 		AsyncEventListener[] listenerArray;
 		// The list is copied under the lock so callbacks run without holding it. A listener may
 		// then add or remove listeners during dispatch.
 		synchronized (this.mListeners) {
 			listenerArray = this.mListeners
 					.toArray(new AsyncEventListener[this.mListeners.size()]);
-			Log.println(4, TAG,
+			Log.println(Log.INFO, TAG,
 					"mListeners.size=" + this.mListeners.size());
 		}
 		// Codes match those posted by subclasses: 1 power mode, 2 offline mode, 3 HDD
@@ -211,10 +211,10 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 			}
 			break;
 		default:
-			Log.println(5, TAG, "ignore action.");
+			Log.println(Log.WARN, TAG, "ignore action.");
 			break;
 		}
-		Log.println(4, TAG, "end");
+		Log.println(Log.INFO, TAG, "end");
 	}
 
 	/**
@@ -315,7 +315,7 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			Log.println(4, TAG, "action=" + action);
+			Log.println(Log.INFO, TAG, "action=" + action);
 			synchronized (this) {
 				// Passing true creates an empty Bundle when the final result has none. Any reply
 				// then wakes the waiter with a non-null Bundle, and a missing RESULT reads as
@@ -326,14 +326,14 @@ public abstract class AbstractEventReceiver extends BroadcastReceiver {
 		}
 
 		public Bundle getResultExtras() throws InterruptedException {
-			Log.println(4, TAG, "start");
+			Log.println(Log.INFO, TAG, "start");
 			Bundle extras = null;
 			synchronized (this) {
 				// The wait is skipped when the reply arrived first, so a fast reply is not lost.
 				if (resultExtras == null) {
 					this.wait(TIME_GET_RESULT_EXTRAS);
 				}
-				Log.println(4, TAG, "end");
+				Log.println(Log.INFO, TAG, "end");
 				extras = resultExtras;
 			}
 			return extras;

@@ -44,7 +44,7 @@ class MessageDispatchThread extends Thread {
 				Message message = mQueue.take();
 				message.receiver.notifyAsyncEvent(message.type, message.data);
 			} catch (InterruptedException e) {
-				Log.println(4, TAG, "interrupted");
+				Log.println(Log.INFO, TAG, "interrupted");
 			}
 		}
 	}

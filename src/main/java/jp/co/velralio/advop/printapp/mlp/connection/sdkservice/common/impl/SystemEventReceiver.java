@@ -37,7 +37,7 @@ public class SystemEventReceiver extends AbstractEventReceiver{
 		// data is always "true".
 		Bundle data = intent.getExtras();
 		String action = intent.getAction();
-		Log.println(4, TAG, "action:" + action);
+		Log.println(Log.INFO, TAG, "action:" + action);
 		if (SYSTEM_POWER_EVENT_ACTION.equals(action)) {
 			// Asynchronous event notification (power mode)
 			if (data != null) {
@@ -71,7 +71,7 @@ public class SystemEventReceiver extends AbstractEventReceiver{
 			// Asynchronous event notification (shutdown)
 			postEvent(4, String.valueOf(true));
 		} else {
-			Log.println(4, TAG, "ignore action.");
+			Log.println(Log.INFO, TAG, "ignore action.");
 		}
 	}
 	
@@ -102,10 +102,10 @@ public class SystemEventReceiver extends AbstractEventReceiver{
 		Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.PowerMode.LOCK_POWER_MODE");
 		intent.putExtra("PACKAGE_NAME", pkgName);
 		intent.putExtra("POWER_MODE", mode);
-		Log.println(4, TAG, "LOCK_POWER_MODE:" + intent.getExtras().getString("PACKAGE_NAME"));
-		Log.println(4, TAG, "LOCK_POWER_MODE:" + intent.getExtras().getInt("POWER_MODE"));
+		Log.println(Log.INFO, TAG, "LOCK_POWER_MODE:" + intent.getExtras().getString("PACKAGE_NAME"));
+		Log.println(Log.INFO, TAG, "LOCK_POWER_MODE:" + intent.getExtras().getInt("POWER_MODE"));
 		String result = setReceiveSystemLockPowerMode(intent);
-		Log.println(4, TAG, "result:" + result);
+		Log.println(Log.INFO, TAG, "result:" + result);
 		// A null result means no reply within the timeout, an interruption, or no context, and
 		// counts as failure.
 		if(result != null && result.equals(Boolean.toString(true))){
@@ -124,9 +124,9 @@ public class SystemEventReceiver extends AbstractEventReceiver{
 		boolean ret = false;
 		Intent intent = new Intent("jp.co.velralio.isdk.sdkservice.system.OfflineManager.LOCK_OFFLINE");
 		intent.putExtra("PACKAGE_NAME", pkgName);
-		Log.println(4, TAG, "LOCK_OFFLINE:" + intent.getExtras().getString("PACKAGE_NAME"));
+		Log.println(Log.INFO, TAG, "LOCK_OFFLINE:" + intent.getExtras().getString("PACKAGE_NAME"));
 		String result = setReceiveSystemLockOfflineMode(intent);
-		Log.println(4, TAG, "result:" + result);
+		Log.println(Log.INFO, TAG, "result:" + result);
 		// A null result means no reply within the timeout, an interruption, or no context, and
 		// counts as failure.
 		if(result != null && result.equals(Boolean.toString(true))){
@@ -141,12 +141,12 @@ public class SystemEventReceiver extends AbstractEventReceiver{
 		intent.putExtra("LOCK_SP", Boolean.TRUE);
 		intent.putExtra("LOCK_EX", Boolean.TRUE);
 		intent.putExtra("LOCK_NET", Boolean.TRUE);
-		Log.println(5, "lockOfflineDetailMode", "lockOfflineDetailMode");
-		Log.println(4, TAG, "LOCK_OFFLINE_DETAIL:" + intent.getExtras().getString("PACKAGE_NAME"));
+		Log.println(Log.WARN, "lockOfflineDetailMode", "lockOfflineDetailMode");
+		Log.println(Log.INFO, TAG, "LOCK_OFFLINE_DETAIL:" + intent.getExtras().getString("PACKAGE_NAME"));
 		String result = setReceiveSystemLockOfflineMode(intent);
 		boolean rs = false;
-		Log.println(4, TAG, "result:" + result);
-		Log.println(5, "lockOfflineDetailMode", "result:" + result);
+		Log.println(Log.INFO, TAG, "result:" + result);
+		Log.println(Log.WARN, "lockOfflineDetailMode", "result:" + result);
 		if(result != null && result.equals(Boolean.toString(true))){
 			rs = true;
 		}
