@@ -30,15 +30,15 @@ public class ViewUtility {
      * resource keep their alpha. Disabled text uses alpha 125 and disabled icons use 75.
      */
     public static boolean setEnabledNonShadow(Button view, boolean enabled) {
-        if (setEnabled((View)view, enabled) == false) return false;
+        if (setEnabled(view, enabled) == false) return false;
         int color = view.getCurrentTextColor();
         Drawable[] drawables = view.getCompoundDrawables();
         int alpha = 255;
         if (enabled) {
-            color = Color.argb(255, Color.red((int) color), Color.green((int) color), Color.blue((int) color));
+            color = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
             alpha = 255;
         } else {
-            color = Color.argb(125, Color.red((int) color), Color.green((int) color), Color.blue((int) color));
+            color = Color.argb(125, Color.red(color), Color.green(color), Color.blue(color));
             alpha = 75;
         }
         for (Drawable d : drawables) {
@@ -51,7 +51,7 @@ public class ViewUtility {
     }
 
     public static boolean setEnabledNonShadow(ImageView view, boolean enabled) {
-        if (setEnabled((View)view, enabled) == false) return false;
+        if (setEnabled(view, enabled) == false) return false;
         int alpha = 255;
         // The compound assignment truncates 255 - 76.5 to 178, which replaces the 77 that
         // setEnabled put on the background.
@@ -67,7 +67,7 @@ public class ViewUtility {
      * one treatment.
      */
     public static boolean setEnabledNonShadow(ViewGroup view, boolean enabled) {
-        if (setEnabled((View)view, enabled) == false) return false;
+        if (setEnabled(view, enabled) == false) return false;
         int cnt = view.getChildCount();
         int alpha = 255;
         if (enabled) alpha = 255;
@@ -83,7 +83,7 @@ public class ViewUtility {
                 }
             } else if (view.getChildAt(i) instanceof TextView) {
                 int color = ((TextView) view.getChildAt(i)).getCurrentTextColor();
-                ((TextView) view.getChildAt(i)).setTextColor(Color.argb(alpha, Color.red((int) color), Color.green((int) color), Color.blue((int) color)));
+                ((TextView) view.getChildAt(i)).setTextColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
             }
         }
         return true;
@@ -115,7 +115,7 @@ public class ViewUtility {
                 }
             } else if (view.getChildAt(i) instanceof TextView) {
                 int color = ((TextView) view.getChildAt(i)).getCurrentTextColor();
-                ((TextView) view.getChildAt(i)).setTextColor(Color.argb(alpha, Color.red((int) color), Color.green((int) color), Color.blue((int) color)));
+                ((TextView) view.getChildAt(i)).setTextColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
             }
         }
         return true;

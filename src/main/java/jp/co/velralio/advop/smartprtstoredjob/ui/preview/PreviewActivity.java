@@ -773,7 +773,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
 		removeListeners();
 		cancelCreatePreviewPage();
-		bean = (null);
+		bean = null;
 
 		SDKServiceApplication.unLockLcdOff();
 		if (lockedpowerOff != null) {

@@ -53,7 +53,7 @@ public class UserXmlParser {
 			while( (bread = bis.read(bbuf, 0, bbuf.length)) != -1 ) {
 				bos.write(bbuf, 0, bread);
 			}
-			xml = new String(bos.toString("UTF-8"));
+			xml = bos.toString("UTF-8");
 
 			xml = xml.replace("&#27;", "+");
 			xml = xml.trim();

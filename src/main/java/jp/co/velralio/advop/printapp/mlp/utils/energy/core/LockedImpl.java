@@ -33,7 +33,7 @@ class LockedImpl implements Locked{
 			if ( lockKey != null ) {
 				strKey = lockKey;
 			}
-			mLockKey = new String(strKey+":"+System.currentTimeMillis());
+			mLockKey = strKey+":"+System.currentTimeMillis();
 
 			mLockResult = false;
 			mLockOffline = true;
@@ -62,7 +62,7 @@ class LockedImpl implements Locked{
 			}
 
 			mLockOffline = offline;
-			mLockKey = new String(strKey+":"+System.currentTimeMillis());
+			mLockKey = strKey+":"+System.currentTimeMillis();
 
 			mLockResult = false;
 			if (SDKServiceApplication.lockPowerMode(mLockKey, SDKServiceApplication.PowerModeState.SYS_PWR_KILL.ordinal())) {
