@@ -291,9 +291,6 @@ public final class SettingPrintExclusionTable {
 						if (retResult[columnIndex] == null) {
 							retResult[columnIndex] = Result.OK;
 						}
-						if (retResult[columnIndex] == null) {
-							retResult[columnIndex] = Result.OK;
-						}
 						continue;
 					}
 					// The tray's configured priority is "command", so the finishing setting is
