@@ -315,17 +315,6 @@ public class UserListViewActivity extends BaseActivity
                     errorDialog = new CommonDialog(this);
                     errorDialog.show();
                     errorDialog.setOnKeyListener(errorDialog);
-                    errorDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MyToneGenerator.startToneAck();
-                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
-                            isShowErrorDialog.set(false);
-
-                            dismissDialog(ERROR_DIALOG_ID);
-                        }
-
-                    });
                 }
                 ret = errorDialog;
                 break;
@@ -334,17 +323,6 @@ public class UserListViewActivity extends BaseActivity
                     errorDialog = new CommonDialog(this);
                     errorDialog.show();
                     errorDialog.setOnKeyListener(errorDialog);
-                    errorDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MyToneGenerator.startToneAck();
-                            Log.println(Log.INFO, LOG_TAG, "[Close AED]");
-                            isShowErrorDialog.set(false);
-
-                            dismissDialog(AUTH_ERROR_DIALOG_ID);
-                        }
-
-                    });
                 }
                 ret = errorDialog;
                 break;
@@ -353,17 +331,6 @@ public class UserListViewActivity extends BaseActivity
                     errorDialog = new CommonDialog(this);
                     errorDialog.show();
                     errorDialog.setOnKeyListener(errorDialog);
-                    errorDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MyToneGenerator.startToneAck();
-                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
-                            isShowErrorDialog.set(false);
-
-                            dismissDialog(LOGIN_ERROR_DIALOG_ID);
-                        }
-
-                    });
                 }
                 ret = errorDialog;
                 break;
@@ -371,17 +338,6 @@ public class UserListViewActivity extends BaseActivity
                 if (errorDialog == null) {
                     errorDialog = new CommonDialog(this);
                     errorDialog.show();
-                    errorDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MyToneGenerator.startToneAck();
-                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
-                            isShowErrorDialog.set(false);
-
-                            dismissDialog(COMMON_ERROR_DIALOG_ID);
-                        }
-
-                    });
                 }
                 ret = errorDialog;
                 break;
@@ -390,25 +346,6 @@ public class UserListViewActivity extends BaseActivity
                     errorDialog = new CommonDialog(this);
                     errorDialog.show();
                     errorDialog.setOnKeyListener(errorDialog);
-                    errorDialog.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // The password dialog for the same loginuser is reopened before this
-                            // error dialog is dismissed. The user can retry without going back to
-                            // the list.
-                            MyToneGenerator.startToneAck();
-                            Log.println(Log.INFO, LOG_TAG, "[Close ED]");
-
-                            Bundle b = new Bundle();
-                            b.putSerializable("loginuser", loginuser);
-                            showDialog(R.layout.layout_password_dialog, b);
-
-                            isShowErrorDialog.set(false);
-
-                            dismissDialog(PASSWORD_NONMATCH_ERR_DIALOG_ID);
-                        }
-
-                    });
                 }
                 ret = errorDialog;
                 break;
@@ -582,6 +519,9 @@ public class UserListViewActivity extends BaseActivity
             public void onClick(View v) {
                 MyToneGenerator.startToneAck();
                 Log.println(Log.INFO, LOG_TAG, "[Close ED]");
+                // After a password mismatch the password dialog for the same loginuser is reopened
+                // before this error dialog is dismissed, so the user can retry without going back
+                // to the list.
                 if (id == PASSWORD_NONMATCH_ERR_DIALOG_ID) {
                     Bundle b = new Bundle();
                     b.putSerializable("loginuser", loginuser);
