@@ -4343,6 +4343,10 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
             }
             Log.println(Log.INFO, TAG, "unlockLcdAndPower in postdelete");
             unlockLcdAndPower();
+            // removeJob takes one lock() per job, so they are released here as well.
+            while (lockMap != null && !lockMap.isEmpty()) {
+                unlock();
+            }
             CommonTitleBar.setDeleting(false);
             // Reboot is checked before the power mode. The job list is refreshed only when the app
             // stays open and no error was shown.

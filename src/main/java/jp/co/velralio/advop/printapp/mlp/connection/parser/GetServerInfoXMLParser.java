@@ -38,9 +38,9 @@ public class GetServerInfoXMLParser {
 			@Override
 			public void end(String body) {
 				if(isAuthCheck){
+					isAuthCheck = false;
 					// The match on "ON" is exact and case-sensitive.
 					if(body.equals("ON")){
-						isAuthCheck = false;
 						isAuthOn = true;
 					}
 				}
